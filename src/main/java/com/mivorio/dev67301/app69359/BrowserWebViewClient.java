@@ -1,0 +1,114 @@
+package com.mivorio.dev67301.app69359;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.CookieSyncManager;
+import android.webkit.URLUtil;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Keeps links in the WebView or hands them to other apps, depending on scheme and the
+ * openExternally setting.
+ */
+final class BrowserWebViewClient extends WebViewClient {
+	final Website38204 website;
+	String lastUrl = "";
+	
+	BrowserWebViewClient(Website38204 website) {
+		super();
+		this.website = website;
+	}
+
+	@Override
+	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+		// The log strings in these callbacks are built and never used.
+		String l = "onPageStarted fired: " + url;
+        if (this.website.progressListener != null) {
+        	// The flag is set false when loading starts and true when it finishes.
+        	this.website.progressListener.setLoading(false);
+        }
+        this.website.onPageStarting();
+    }
+	
+	@Override
+	public final void onPageFinished(WebView view, String url) {
+        String l = "onPageFinished fired: " + url;
+		this.website.onPageLoaded();
+        // Cookies are flushed after every finished page so they persist.
+        CookieSyncManager.getInstance().sync();
+        if (this.website.progressListener != null) {
+        	this.website.progressListener.setLoading(true);
+        }
+    }
+	
+	@Override
+    public final void onLoadResource(WebView view, String url) {
+        String l = "onLoadResource fired: " + url;
+    }
+	
+	@Override
+    public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        String l = "onReceivedError fired: " + failingUrl;
+    }
+	
+	@Override
+    public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+        String l = "shouldInterceptRequest fired: " + url;
+		return super.shouldInterceptRequest(view, url);
+    }
+	
+	@Override
+	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        String l = "shouldOverrideUrlLoading fired: " + url;
+		// tel: opens the dialer; if that fails the URL is loaded in the WebView instead.
+		if (url.startsWith("tel:")) {
+			try {
+				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+				this.website.startActivity(intent);
+				this.lastUrl = url;
+			} catch (Exception e) {
+	            view.loadUrl(url);
+	            this.lastUrl = url;
+			}
+		} else if(url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("market://")) {
+			try {
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+				this.website.startActivity(intent);
+				this.lastUrl = url;
+			} catch (Exception e) {
+	            view.loadUrl(url);
+	            this.lastUrl = url;
+			}
+		} else if (this.website.openExternally) {
+			try {
+				// Asset URLs always stay in the WebView even when links open externally.
+				if (URLUtil.isAssetUrl(url)) {
+					view.loadUrl(url);
+					this.lastUrl = url;
+				} else {
+					try {
+						UrlOpener.open(view.getContext(), url);
+						this.lastUrl = url;
+					} catch (ActivityNotFoundException e) {
+						view.loadUrl(url);
+						this.lastUrl = url;
+					}
+				}
+			} catch (Exception e) {
+				view.loadUrl(url);
+				this.lastUrl = url;
+			}
+		} else {
+	        l = "shouldOverrideUrlLoading - Loading in webview: " + url;
+	        l = "shouldOverrideUrlLoading - Last URL: " + this.lastUrl;
+	        view.loadUrl(url);
+	        this.lastUrl = url;
+	    }
+		// Always true: every URL is handled here, and lastUrl records the last one.
+		return true;
+	}
+}

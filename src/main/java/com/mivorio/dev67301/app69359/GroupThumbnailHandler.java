@@ -1,0 +1,22 @@
+package com.mivorio.dev67301.app69359;
+
+import com.a.a.a.a;
+import com.a.a.a.c;
+
+/**
+ * Stores a media group thumbnail url as the entry's thumb.
+ */
+final class GroupThumbnailHandler extends a {
+    
+    final FieldMapper mapper;
+    
+    GroupThumbnailHandler(FieldMapper fieldMapper, c type, String xpath, String ... attributes) {
+		super(type, xpath, attributes);
+        this.mapper = fieldMapper;
+    }
+    
+    public final void a(int index, String attribute, Object userData) {
+        EntryWriter userDataWriter = (EntryWriter)userData;
+        userDataWriter.setField("thumb", attribute);
+    }
+}

@@ -1,0 +1,81 @@
+package com.mivorio.dev67301.app69359;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+//asynchronously load images from the assets
+public class ImageLoader3
+{
+    static final String LOG_TAG = ImageLoader3.class.getName();
+	
+    final BitmapCache2 cache;
+    /**
+     * Queue of LoadRequest2 items added on the caller's thread and removed on the loader thread,
+     * with no shared lock.
+     */
+    final ArrayList pendingRequests;
+    final Handler handler = new Handler();
+	
+    WeakReference contextRef = null;
+	
+	private ImageLoader3(BitmapCache2 cache, Context context) {
+	    this.cache = cache;
+        pendingRequests = new ArrayList();
+
+        this.contextRef = new WeakReference(context);
+	}
+
+	public static ImageLoader3 create(Context context) {
+		return new ImageLoader3(new MemoryBitmapCache(), context);
+	}
+	
+    /**
+     * Returns the cached drawable at once; otherwise it queues the request and returns null, and
+     * the callback gets the result later.
+     */
+    public final BitmapDrawable loadBitmap(String resId, ImageCallback callback)
+    {
+    	// if it's in the cache, return the cached version
+        if (cache.containsKey(resId))
+        {
+        	Bitmap bitmap = cache.getBitmap(resId);
+            // The key can remain after its soft reference is cleared, so a null bitmap falls
+            // through to a reload.
+            if (bitmap != null)
+            {
+                return new BitmapDrawable(bitmap);
+            }
+        }
+
+        // now we know for sure that we have to load the resource
+        LoadRequest2 req = new LoadRequest2(this);
+        req.url = resId;
+        req.callback = callback;
+        pendingRequests.add(req);
+        
+        // and finally start the thread because it doesn't run yet
+        if (loaderThread.getState() == Thread.State.NEW)
+        {
+            loaderThread.start();
+        }
+        // and if its dead then restart
+        else if (loaderThread.getState() == Thread.State.TERMINATED)
+        {
+            loaderThread = new Thread(loaderRunnable);
+            loaderThread.start();
+        }
+
+        return null;
+    }
+
+    /**
+     * The runnable is shared, so a new thread keeps draining the same queue.
+     */
+    private final ImageLoaderThread loaderRunnable = new ImageLoaderThread(this);
+    private Thread loaderThread = new Thread(loaderRunnable);
+}

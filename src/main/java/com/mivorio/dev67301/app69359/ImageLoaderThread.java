@@ -1,0 +1,66 @@
+package com.mivorio.dev67301.app69359;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+final class ImageLoaderThread implements Runnable
+{
+    ImageLoaderThread(ImageLoader3 owner)
+    {
+        this.owner = owner;
+    }
+    
+	@Override
+	public final void run()
+	{
+		// Runs until the queue is empty, and the thread then ends; a later request starts a new
+		// thread.
+		synchronized (this)
+		{
+			while (owner.pendingRequests.size() > 0)
+			{
+				// take the next pending request
+				LoadRequest2 req = (LoadRequest2) owner.pendingRequests
+						.remove(0);
+				// already cached: deliver the cached bitmap
+				if (owner.cache.containsKey(req.url)
+						&& owner.cache.getBitmap(req.url) != null)
+				{
+					owner.handler.post(new CachedDeliverTask(this, req));
+					continue;
+				}
+				Context ctx = null;
+				if (owner.contextRef != null) {
+					ctx = (Context) owner.contextRef.get();
+				}
+
+				// If the context has been collected, the request is dropped without any callback.
+				if (ctx != null) {
+					// now we know that we have to load a resource id so lets
+					// do that
+					InputStream input;
+					try {
+						// req.url is read as an asset path, not a network URL.
+						input = ctx.getResources().getAssets().open(req.url);
+						// and decode the stream directly to a bitmap
+						BitmapDrawable bd = new BitmapDrawable(ctx.getResources(),
+								input);
+						String tag = ImageLoader3.LOG_TAG;
+						String msg = "Loaded: bd" + bd + " getBitmap: "
+								+ bd.getBitmap();
+						// add the bitmap to the cache
+						owner.cache.putBitmap(req.url, bd.getBitmap());
+						// and send the result to the deliverer
+						owner.handler.post(new DeliverResultTask(this, req, bd));
+					} catch (IOException e) {
+						// the asset could not be read; skip this request
+					}
+				}
+			}
+		}
+	}
+	final ImageLoader3 owner;
+}

@@ -1,0 +1,29 @@
+package com.mivorio.dev67301.app69359;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Reacts only if a wallpaper change was started from the index.
+ */
+final class IndexWallpaperSetReceiver extends BroadcastReceiver
+{
+  final Gallery2231_Index index;
+
+  IndexWallpaperSetReceiver(Gallery2231_Index index)
+  {
+    this.index = index;
+  }
+
+  public final void onReceive(Context context, Intent intent)
+  {
+    if (!this.index.wallpaperPending) {
+      return;
+    }
+
+    Gallery2231_Index.access$500(this.index, "Wallpaper set successfully.");
+
+    Gallery2231_Index.access$700(this.index);
+  }
+}

@@ -1,0 +1,74 @@
+package com.mivorio.dev67301.app69359;
+
+import android.widget.ImageView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Forwards zoom, lock and zoom-state calls to a PhotoViewPager for the current image view. Every
+ * call does nothing without a pager.
+ */
+public final class PhotoPagerController {
+    private PhotoViewPager pager;
+    /**
+     * The view is held weakly. Once it has been collected, zoomIn and zoomOut do nothing.
+     */
+    private WeakReference viewRef;
+    
+    public PhotoPagerController(final PhotoViewPager pager) {
+        super();
+        this.viewRef = null;
+        this.pager = null;
+        this.pager = pager;
+        // Starts with a reference to null, so zoom calls do nothing until setView is given a view.
+        this.setView(null);
+    }
+
+    public final void setView(final ImageView view) {
+        viewRef = new WeakReference(view);
+    }
+
+    private ImageView getView() {
+        ImageView v = null;
+        if (viewRef != null) {
+            v = (ImageView) viewRef.get();
+        }
+        return v;
+    }
+
+    public final void zoomIn() {
+        final ImageView v = this.getView();
+        if (v != null && this.pager != null) {
+            this.pager.zoomImage(v, true);
+        }
+    }
+
+    public final void zoomOut() {
+        final ImageView v = this.getView();
+        if (v != null && this.pager != null) {
+            this.pager.zoomImage(v, false);
+        }
+    }
+
+    public final void lockPager() {
+        if (this.pager != null) {
+            this.pager.lock();
+        }
+    }
+
+    public final void unlockPager() {
+        if (this.pager != null) {
+            this.pager.unlock();
+        }
+    }
+    
+    /**
+     * Returns false when there is no pager.
+     */
+    public final boolean isZoomed() {
+        if (this.pager != null) {
+            return this.pager.isZoomed();
+        }
+        return false;
+    }
+}

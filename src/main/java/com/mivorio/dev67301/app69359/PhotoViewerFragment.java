@@ -1,0 +1,170 @@
+package com.mivorio.dev67301.app69359;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+public class PhotoViewerFragment extends Fragment {
+	/**
+	 * Static, so every instance uses the loader passed to the most recent newInstance call.
+	 */
+	private static ImageLoader3 imageLoader = null;
+	String filename;
+	private PhotoPagerImageView photoView = null;
+	private boolean saveEnabled = true;
+	private boolean shareEnabled = false;
+	private String title = "";
+	private String caption = "";
+	private boolean captionVisible = true;
+	private boolean captionPending = false;
+	private boolean hasTitleOrCaption;
+
+	static PhotoViewerFragment newInstance(String filename, String title, String caption, boolean initialCaptionState, ImageLoader3 imageLoader3) {
+		final PhotoViewerFragment f = new PhotoViewerFragment();
+		final Bundle args = new Bundle();
+		args.putString("filename", filename);
+		args.putString("title", title);
+		args.putString("caption", caption);
+		// The key spelling must match the reads in the argument parsing and in saved state.
+		args.putBoolean("initial_caption_visibiliity", initialCaptionState);
+		f.e(args);
+
+		imageLoader = imageLoader3;
+
+		return f;
+	}
+
+	@Override
+	public final void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+
+		// Without arguments, falls back to "missing.png" and an empty title and caption.
+		filename = f() != null ? f().getString("filename") : "missing.png";
+		title = f() != null ? f().getString("title") : "";
+		caption = f() != null ? f().getString("caption") : "";
+		captionVisible = f() != null ? f().getBoolean("initial_caption_visibiliity") : true;
+	    // Saved state overrides the argument value, so a toggled caption survives recreation.
+	    if(savedInstanceState!=null){
+	    	captionVisible = savedInstanceState.getBoolean("initial_caption_visibiliity",captionVisible);
+	    }
+		// The text panel is shown only when the title or the caption is non-empty.
+		hasTitleOrCaption = !(title.equals("") && caption.equals(""));
+	}
+	
+	@Override
+	public final void d(Bundle outState) {
+		super.d(outState);
+		if (outState != null) {
+			outState.putBoolean("initial_caption_visibiliity",captionVisible);
+		}
+	}
+	
+
+	@Override
+	public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		final View result = inflater.inflate(R.layout.fragment_photo_viewer, container, false);
+
+		if (result != null) {
+			photoView = (PhotoPagerImageView) result.findViewById(R.id.photo);
+			// Recycles any bitmap still held from an earlier view before loading a new one.
+			photoView.recycle();
+			photoView.setImageDrawable(null);
+			photoView.setBackgroundDrawable(null);
+			final BitmapLoadCallback callback = new BitmapLoadCallback(photoView, filename);
+			// The tag holds the filename while the load is pending. It is cleared when the loader
+			// returns a bitmap at once.
+			photoView.setTag(filename);
+			final BitmapDrawable bd = imageLoader.loadBitmap(filename, callback);
+			if (bd != null) {
+				photoView.setBitmap(bd.getBitmap());
+				photoView.setTag(null);
+			}
+
+			if (saveEnabled || shareEnabled) {
+				result.setOnCreateContextMenuListener(this);
+			}
+			TextView titleText = (TextView) result.findViewById(R.id.title);
+			if (titleText != null) {
+				titleText.setText(title);
+			}
+			
+			final TextView captionTextView = (TextView) result.findViewById(R.id.caption);
+			if (captionTextView != null) {
+				// The caption is rendered as HTML.
+				captionTextView.setText(Html.fromHtml(caption));
+			}
+
+			if (savedInstanceState != null) {
+				captionVisible = savedInstanceState.getBoolean("initial_caption_visibiliity", captionVisible);
+			}
+
+			SlidingPanel textHolder = (SlidingPanel) result.findViewById(R.id.textHolder);
+			if (textHolder != null) {
+				// Equivalent to captionVisible && hasTitleOrCaption.
+				boolean x = captionVisible ? (captionVisible && hasTitleOrCaption) : captionVisible;
+				textHolder.setVisible(x, false);
+			}
+		}
+
+		return result;
+	}
+
+	@Override
+	public final void c() {
+		if (photoView != null) {
+			// Drops image references, and getPhotoView returns null from then on.
+			photoView.setImageDrawable(null);
+			photoView.setBackgroundDrawable(null);
+			photoView = null;
+		}
+		super.c();
+	}
+
+	/**
+	 * Toggles visibility of the caption text
+	 * 
+	 * @param visible
+	 *            caption visibility
+	 * @param animate
+	 *            if true, animate the fade in/out
+	 */
+	public final void setCaptionVisible(boolean visible, boolean animate) {
+		captionVisible = visible;
+		// Without a view only the flag is stored, and it is applied when the view is next created.
+		View result = l();
+		if (result != null) {
+
+			captionPending = false;
+
+			SlidingPanel textHolder = (SlidingPanel) result.findViewById(R.id.textHolder);
+			if (textHolder != null) {
+				boolean x = false;
+				if (visible) {
+					x = (visible && hasTitleOrCaption);
+				}
+				textHolder.setVisible(x, animate);
+			}
+		}
+	}
+
+
+	@Override
+	public final void a() {
+		super.a();
+	}
+
+	public final PhotoPagerImageView getPhotoView() {
+		return photoView;
+	}
+
+	@Override
+	public final void c(Bundle savedInstanceState) {
+		super.c(savedInstanceState);
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.mivorio.dev67301.app69359;
+
+public final class ResourceConstants {
+}

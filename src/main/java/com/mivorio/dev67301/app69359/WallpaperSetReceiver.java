@@ -1,0 +1,29 @@
+package com.mivorio.dev67301.app69359;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Reacts only if a wallpaper change was started from this gallery.
+ */
+final class WallpaperSetReceiver extends BroadcastReceiver
+{
+  final Gallery2231 gallery;
+
+  WallpaperSetReceiver(Gallery2231 gallery)
+  {
+    this.gallery = gallery;
+  }
+
+  public final void onReceive(Context context, Intent intent)
+  {
+    if (!this.gallery.wallpaperPending) {
+      return;
+    }
+
+    Gallery2231.access$600(this.gallery, "Wallpaper set successfully.");
+
+    Gallery2231.access$1100(this.gallery);
+  }
+}
