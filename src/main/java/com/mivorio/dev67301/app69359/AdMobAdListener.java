@@ -80,7 +80,7 @@ public final class AdMobAdListener implements View.OnClickListener, com.google.a
         {
 	        try
 	        {
-	            UrlOpener.openInBrowser(context, "http://www.appbuilder.example");
+	            UrlOpener.openUrl(context, "http://www.appbuilder.example");
 	        }
 	        catch (ActivityNotFoundException e)
 	        {

@@ -91,7 +91,7 @@ final class BrowserWebViewClient extends WebViewClient {
 					this.lastUrl = url;
 				} else {
 					try {
-						UrlOpener.open(view.getContext(), url);
+						UrlOpener.openUrl(view.getContext(), url);
 						this.lastUrl = url;
 					} catch (ActivityNotFoundException e) {
 						view.loadUrl(url);

@@ -15,7 +15,7 @@ final class GestureDetectorListener extends TwoFingerGestureAdapter {
 	public final boolean onScale(TwoFingerGestureDetector detector) {
 		// Return values of these span getters are ignored.
 		detector.getCurrentSpan();
-		detector.getPreviousSpan();
+		detector.getStartSpan();
 		return this.handler.listener.onScaleGesture(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
 	}
 }

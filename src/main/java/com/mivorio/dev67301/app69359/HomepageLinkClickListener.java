@@ -22,7 +22,7 @@ final class HomepageLinkClickListener implements View.OnClickListener
     public final void onClick(View v) {
         try
         {
-            UrlOpener.openInBrowser(context, "http://www.appbuilder.example");
+            UrlOpener.openUrl(context, "http://www.appbuilder.example");
         }
         catch (ActivityNotFoundException e)
         {

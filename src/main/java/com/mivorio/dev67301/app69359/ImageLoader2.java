@@ -222,7 +222,7 @@ public final class ImageLoader2 extends CursorAdapter {
             if (dateString == null || dateString.equals("")) {
                 holder.dateView.setText("");
             } else {
-                final Date date = RssDateUtils.parseDate(dateString);
+                final Date date = RssDateUtils.toDate(dateString);
                 final Date now = new Date();
 
                 String formattedDate = "";

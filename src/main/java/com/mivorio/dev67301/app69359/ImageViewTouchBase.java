@@ -223,7 +223,7 @@ public class ImageViewTouchBase extends ImageView {
 		return new RectF(deltaX, deltaY, 0, 0);
 	}
 
-	private void translate(final float deltaX, final float deltaY) {
+	void translate(final float deltaX, final float deltaY) {
 		suppMatrix.postTranslate(deltaX, deltaY);
 		setImageMatrix(getImageViewMatrix());
 	}

@@ -96,7 +96,7 @@ public final class MobclixAdListener implements View.OnClickListener, MobclixAdV
         {
 	        try
 	        {
-	            UrlOpener.openInBrowser(context, "http://www.appbuilder.example");
+	            UrlOpener.openUrl(context, "http://www.appbuilder.example");
 	        }
 	        catch (ActivityNotFoundException e)
 	        {

@@ -137,7 +137,7 @@ final class PageWebClient extends WebViewClient
 					{
 						try
 						{
-				            UrlOpener.openInBrowser(view.getContext(), url);
+				            UrlOpener.openUrl(view.getContext(), url);
 							lastUrl = url;
 						}
 						catch (ActivityNotFoundException e) {

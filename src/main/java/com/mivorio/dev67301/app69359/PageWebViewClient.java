@@ -105,7 +105,7 @@ final class PageWebViewClient extends WebViewClient
 				if(!URLUtil.isAssetUrl(url))
 				{
 					try {
-						UrlOpener.open(view.getContext(), url);
+						UrlOpener.openUrl(view.getContext(), url);
 						lastUrl = url;
 					} catch(ActivityNotFoundException ex) {
 						view.loadUrl(url);

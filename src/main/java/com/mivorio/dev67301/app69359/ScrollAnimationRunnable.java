@@ -32,18 +32,18 @@ final class ScrollAnimationRunnable implements Runnable {
         final float currentMs = Math.min(this.duration, now - this.startTime);
         final float newX = Easing.easeOutCubic(currentMs, this.targetX, this.duration);
         final float newY = Easing.easeOutCubic(currentMs, this.targetY, this.duration);
-        // panBy takes increments. currentX and currentY hold what has already been applied, so the
+        // translate takes increments. currentX and currentY hold what has already been applied, so the
         // total pan ends at exactly the target.
-        this.view.panBy(newX - this.currentX, newY - this.currentY);
+        this.view.translate(newX - this.currentX, newY - this.currentY);
         this.currentX = newX;
         this.currentY = newY;
         // The last frame uses exactly the full duration because of the clamp above.
         if (currentMs < this.duration) {
             this.view.handler.post(this);
         } else {
-            // After the final frame, any nonzero offset that getCenter reports is applied as one
+            // After the final frame, any nonzero offset that getCenterOffset reports is applied as one
             // more scroll.
-            final RectF v = this.view.getCenter();
+            final RectF v = this.view.getCenterOffset();
             if (v.left != 0.0f || v.top != 0.0f) {
                 this.view.scrollBy(v.left, v.top);
             }

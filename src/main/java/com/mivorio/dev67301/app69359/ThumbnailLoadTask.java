@@ -59,7 +59,7 @@ final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
 	protected void onPostExecute(Bitmap bitmap) {
 	    if (bitmap != null) {
         // Add bitmap to cache
-        	imageLoader.putBitmap(imageUri.toString(), bitmap);
+        	ImageLoader2.cacheBitmap(imageUri.toString(), bitmap);
     	}
 		
 		if (viewRef != null) {

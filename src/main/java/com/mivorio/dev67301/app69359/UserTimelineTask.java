@@ -38,12 +38,12 @@ final class UserTimelineTask extends TwitterTaskBase {
 			}
 			if (timeline != null && twitter != null) {
 				ArrayList posts = new ArrayList();
-				for (Status status : (List<Status>) timeline) {
+				for (twitter4j.Status status : (List<twitter4j.Status>) timeline) {
 					// Cancelling mid-loop returns the items built so far.
 					if (this.isCancelled()) break;
 					// Retweets show the original tweet and author.
 					if (status.isRetweet()) {
-						Status rtStatus = status.getRetweetedStatus();
+						twitter4j.Status rtStatus = status.getRetweetedStatus();
 						if (rtStatus != null) status = rtStatus;
 					}
 					String imageUrl = status.getUser().getProfileImageURL().toString();

@@ -18,6 +18,6 @@ final class ZoomToStateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.view.setImageBitmapRotated(this.state.getBitmap(), this.state.getRotation(), this.animate);
+        this.view.setBitmap(this.state.getBitmap(), this.state.getRotation(), this.animate);
     }
 }
