@@ -18,6 +18,6 @@ final class AboutLinkClickListener implements android.view.View.OnClickListener
 
 	@Override
 	public final void onClick(View v) {
-		activity.onLinkClicked(this.url);
+		activity.openLink(this.url);
 	}
 }

@@ -15,7 +15,7 @@ final class AboutLinkListener implements android.view.View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		this.about.openUrl(this.url);
+		this.about.openLink(this.url);
 	}
 	
 }
