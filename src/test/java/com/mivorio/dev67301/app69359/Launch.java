@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 public class Launch {
     @Test
     public void launch() throws Exception {
+        stubs.StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         String screen = System.getProperty("screen",
                 app.getResources().getStringArray(R.array.activity_classes)[0]);
