@@ -61,8 +61,10 @@ public class ScreenListTest {
     }
 
     @Test
-    public void storeEntryOpensStoreLinkAndListStays() {
+    public void chosenEntryStartsItsScreenOrStoreLinkAndListStays() {
         Activity about = Robolectric.buildActivity(About3277.class).setup().get();
+        assertEquals(Twitter2962.class.getName(), choose(about, "Twitter").getComponent().getClassName());
+        assertEquals(0, screenList(about).getSelectedItemPosition());
         assertEquals(Uri.parse("market://details?id=com.mivorio.dev67301.app69359"),
                 choose(about, "Rate this app").getData());
         assertEquals(0, screenList(about).getSelectedItemPosition());
