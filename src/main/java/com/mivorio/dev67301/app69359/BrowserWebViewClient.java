@@ -29,7 +29,7 @@ final class BrowserWebViewClient extends WebViewClient {
 		String l = "onPageStarted fired: " + url;
         if (this.website.progressListener != null) {
         	// The flag is set false when loading starts and true when it finishes.
-        	this.website.progressListener.setLoading(false);
+        	this.website.progressListener.setLoaded(false);
         }
         this.website.onPageStarting();
     }
@@ -41,7 +41,7 @@ final class BrowserWebViewClient extends WebViewClient {
         // Cookies are flushed after every finished page so they persist.
         CookieSyncManager.getInstance().sync();
         if (this.website.progressListener != null) {
-        	this.website.progressListener.setLoading(true);
+        	this.website.progressListener.setLoaded(true);
         }
     }
 	

@@ -37,7 +37,7 @@ final class PageWebClient extends WebViewClient
 		// The listener may be absent, so it is checked before the loaded flag is cleared.
 		if (activity.pageLoadListener != null)
 		{
-			activity.pageLoadListener.setPageLoaded(false);
+			activity.pageLoadListener.setLoaded(false);
 		}
 		activity.onPageLoadStarted();
 	}
@@ -55,7 +55,7 @@ final class PageWebClient extends WebViewClient
 		// The loaded flag is set only after the activity callback and the cookie sync have run.
 		if (activity.pageLoadListener != null)
 		{
-			activity.pageLoadListener.setPageLoaded(true);
+			activity.pageLoadListener.setLoaded(true);
 		}
     }
 

@@ -59,7 +59,8 @@ public class Twitter2962 extends Activity implements TweetLoadCallback
     @Override
     public boolean onCreateOptionsMenu(Menu menu)
     {
-        menu.add("Reload").setOnMenuItemClickListener(new ActivityMenuListener(this));
+        getMenuInflater().inflate(R.menu.reload, menu);
+        menu.findItem(R.id.menu_reload).setOnMenuItemClickListener(new ActivityMenuListener(this));
         return true;
     }
 
