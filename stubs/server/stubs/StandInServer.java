@@ -11,8 +11,10 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.ContentHandler;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -40,6 +42,14 @@ public final class StandInServer {
         server.createContext("/", StandInServer::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
+        // Android's URLConnection.getContent() gives the body as a stream, as the app expects; the
+        // JVM's would turn images into AWT image sources.
+        URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
+            @Override
+            public Object getContent(URLConnection connection) throws IOException {
+                return connection.getInputStream();
+            }
+        });
         System.setProperty("http.proxyHost", server.getAddress().getHostString());
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
     }

@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +41,7 @@ public class Launch {
         Class<? extends Activity> cls = Class.forName(app.getPackageName() + "." + screen).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, new Intent(app, cls)).setup().get();
         for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent service;
             while ((service = shadowOf(app).getNextStartedService()) != null) {
                 Class<? extends Service> serviceClass = Class.forName(service.getComponent().getClassName())
