@@ -50,9 +50,9 @@ public class RssTest {
     }
 
     /** Runs the services the app started, as the host does. */
-    private void runServices() {
+    static void runServices() {
         Intent service;
-        while ((service = shadowOf(app).getNextStartedService()) != null) {
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             Robolectric.buildService(RssService.class, service).create().startCommand(0, 1);
         }
     }
