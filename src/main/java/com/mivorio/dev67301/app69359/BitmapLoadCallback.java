@@ -29,7 +29,7 @@ public final class BitmapLoadCallback implements ImageCallback {
         if (obj != null && obj instanceof String) {
             final String tag = (String) obj;
             if (tag == null || tag.equalsIgnoreCase(this.expectedTag)) {
-                view.setPhotoBitmap(drawable.getBitmap());
+                view.setBitmap(drawable.getBitmap());
                 // Clearing the tag makes any later callback for this view fail the non-null tag
                 // check, so it does nothing.
                 view.setTag(null);

@@ -29,7 +29,7 @@ final class ImageViewGestureListener extends GestureDetector.SimpleOnGestureList
         // a later pinch multiplies from this value.
         this.imageView.currentScaleFactor = Math.min(this.imageView.getMaxZoom(), Math.max(newScale, 0.9f));
         // Animates over 200 ms, centred on the tap point.
-        this.imageView.zoomToAnimated(this.imageView.currentScaleFactor, event.getX(), event.getY(), 200.0f);
+        this.imageView.zoomAnimated(this.imageView.currentScaleFactor, event.getX(), event.getY(), 200.0f);
         this.imageView.invalidate();
         return super.onDoubleTap(event);
     }
@@ -68,7 +68,7 @@ final class ImageViewGestureListener extends GestureDetector.SimpleOnGestureList
         }
         // One third of the fling velocity becomes the animated scroll distance. For example, 1500
         // px/s scrolls 500 px.
-        this.imageView.scrollByAnimated(velocityX / 3.0f, velocityY / 3.0f);
+        this.imageView.fling(velocityX / 3.0f, velocityY / 3.0f);
         this.imageView.invalidate();
         return super.onFling(event, event2, velocityX, velocityY);
     }

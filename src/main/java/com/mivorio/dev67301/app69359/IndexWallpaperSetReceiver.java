@@ -22,8 +22,8 @@ final class IndexWallpaperSetReceiver extends BroadcastReceiver
       return;
     }
 
-    Gallery2231_Index.access$500(this.index, "Wallpaper set successfully.");
+    this.index.showToast("Wallpaper set successfully.");
 
-    Gallery2231_Index.access$700(this.index);
+    this.index.wallpaperSet();
   }
 }

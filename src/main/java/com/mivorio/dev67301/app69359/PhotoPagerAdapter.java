@@ -12,22 +12,22 @@ import java.util.Map;
  * Pages photos from the string resource arrays; the titles and captions arrays must be at least as
  * long as the photo files array, or indexing throws.
  */
-public final class PhotoPagerAdapter extends android.support.v4.app.p {
+public final class PhotoPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 	final Gallery2231 gallery;
 	private Map fragmentCache = new HashMap();
 	
-	public PhotoPagerAdapter(Gallery2231 gallery, android.support.v4.app.i fm) {
+	public PhotoPagerAdapter(Gallery2231 gallery, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.gallery = gallery;
 	}
 	
 	@Override
-	public int c() {
+	public int getCount() {
 		return gallery.getResources().getStringArray(R.array.Gallery2231_photo_files).length;
 	}
 	
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment frag = null;
 		Resources r = gallery.getResources();
 		
@@ -56,8 +56,8 @@ public final class PhotoPagerAdapter extends android.support.v4.app.p {
 	}
 	
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
-		super.a(container, position, object);
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		super.destroyItem(container, position, object);
 		
 		// Clears the weak reference to a destroyed page so it is no longer updated.
 		WeakReference frag = (WeakReference)fragmentCache.get(position);
@@ -68,10 +68,10 @@ public final class PhotoPagerAdapter extends android.support.v4.app.p {
 	}
 	
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		String msg = "instantiateItem: pos " + position + " visible: " + gallery.visible;
 		
-		Object obj = super.a(container, position);
+		Object obj = super.instantiateItem(container, position);
 		
 		if(obj != null) {
 			PhotoViewerFragment frag = (PhotoViewerFragment)obj;

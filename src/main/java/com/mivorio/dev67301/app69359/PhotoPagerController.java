@@ -39,26 +39,26 @@ public final class PhotoPagerController {
     public final void zoomIn() {
         final ImageView v = this.getView();
         if (v != null && this.pager != null) {
-            this.pager.zoomImage(v, true);
+            this.pager.setZoomLocked(v, true);
         }
     }
 
     public final void zoomOut() {
         final ImageView v = this.getView();
         if (v != null && this.pager != null) {
-            this.pager.zoomImage(v, false);
+            this.pager.setZoomLocked(v, false);
         }
     }
 
     public final void lockPager() {
         if (this.pager != null) {
-            this.pager.lock();
+            this.pager.toPrevious();
         }
     }
 
     public final void unlockPager() {
         if (this.pager != null) {
-            this.pager.unlock();
+            this.pager.toNext();
         }
     }
     
@@ -67,7 +67,7 @@ public final class PhotoPagerController {
      */
     public final boolean isZoomed() {
         if (this.pager != null) {
-            return this.pager.isZoomed();
+            return this.pager.isFakeDragging();
         }
         return false;
     }

@@ -56,7 +56,7 @@ public class PhotoPagerImageView extends ImageViewTouch {
 
 	private boolean isZoomedIn() {
 		// Strictly above 1.0, so exactly 1.0 counts as zoomed out.
-		return currentScale > 1.0;
+		return getScale() > 1.0;
 	}
 
 	public final void setController(PhotoPagerController controller) {

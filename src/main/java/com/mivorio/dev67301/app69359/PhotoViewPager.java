@@ -27,8 +27,8 @@ public class PhotoViewPager extends ViewPager {
 	}
 
 	@Override
-	public final void e() {
-		super.e();
+	public final void endFakeDrag() {
+		super.endFakeDrag();
 	}
 
 	@Override
@@ -37,8 +37,8 @@ public class PhotoViewPager extends ViewPager {
 		if (ev == null) {
 			result = super.onInterceptTouchEvent(ev);
 		} else if (!isZoomLocked()) {
-			if (f()) {
-				e();
+			if (isFakeDragging()) {
+				endFakeDrag();
 			}
 			// An ArrayIndexOutOfBoundsException from the superclass is swallowed, and the event is
 			// reported as not intercepted.
@@ -57,11 +57,11 @@ public class PhotoViewPager extends ViewPager {
 				scrollXAtDown = getScrollX();
 			} else if (maskedAction == MotionEvent.ACTION_MOVE) {
 				final float x = ev.getX();
-				if (f()) {
-					// A move against the requested direction calls e() and sets the view's zoom
+				if (isFakeDragging()) {
+					// A move against the requested direction calls endFakeDrag() and sets the view's zoom
 					// lock again.
 					if (direction == PageDirection.TO_PREVIOUS && x < lastTouchX || direction == PageDirection.TO_NEXT && x > lastTouchX) {
-						e();
+						endFakeDrag();
 						final PhotoPagerImageView v = getCurrentView();
 						setZoomLocked(v, true);
 
@@ -72,14 +72,14 @@ public class PhotoViewPager extends ViewPager {
 						float newOffsetX = scrollXAtDown;
 						newOffsetX -= deltaX;
 						float s = getScrollX() - newOffsetX;
-						if (f()) {
-							a(s);
+						if (isFakeDragging()) {
+							fakeDragBy(s);
 						}
 					}
 				}
 			} else if (maskedAction == MotionEvent.ACTION_UP) {
-				if (f()) {
-					e();
+				if (isFakeDragging()) {
+					endFakeDrag();
 				}
 			}
 		}
@@ -91,8 +91,8 @@ public class PhotoViewPager extends ViewPager {
 		boolean result = false;
 		// While locked, events are never passed on and are reported as unhandled.
 		if (!isZoomLocked()) {
-			if (f()) {
-				e();
+			if (isFakeDragging()) {
+				endFakeDrag();
 			}
 			result = super.onTouchEvent(ev);
 		}
@@ -109,14 +109,14 @@ public class PhotoViewPager extends ViewPager {
 
 	private void setDirection(PageDirection dir) {
 		direction = dir;
-		d();
+		beginFakeDrag();
 	}
 
 	private PhotoPagerImageView getCurrentView() {
 		if (currentViewRef == null) {
 			// Nothing is cached if the fragment has no photo view yet, so the lookup repeats on
 			// the next call.
-			final PhotoViewerFragment fragment = (PhotoViewerFragment) a().a(this, b());
+			final PhotoViewerFragment fragment = (PhotoViewerFragment) getAdapter().instantiateItem(this, getCurrentItem());
 			final PhotoPagerImageView v = fragment.getPhotoView();
 			if (v != null) {
 				currentViewRef = new WeakReference(v);
@@ -135,8 +135,8 @@ public class PhotoViewPager extends ViewPager {
 		// unlocked.
 		v.setTag(R.id.pager_tag, locked);
 		if (!locked) {
-			if (f()) {
-				e();
+			if (isFakeDragging()) {
+				endFakeDrag();
 			}
 		}
 	}

@@ -32,7 +32,7 @@ public class PhotoViewerFragment extends Fragment {
 		args.putString("caption", caption);
 		// The key spelling must match the reads in the argument parsing and in saved state.
 		args.putBoolean("initial_caption_visibiliity", initialCaptionState);
-		f.e(args);
+		f.setArguments(args);
 
 		imageLoader = imageLoader3;
 
@@ -40,14 +40,14 @@ public class PhotoViewerFragment extends Fragment {
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// Without arguments, falls back to "missing.png" and an empty title and caption.
-		filename = f() != null ? f().getString("filename") : "missing.png";
-		title = f() != null ? f().getString("title") : "";
-		caption = f() != null ? f().getString("caption") : "";
-		captionVisible = f() != null ? f().getBoolean("initial_caption_visibiliity") : true;
+		filename = getArguments() != null ? getArguments().getString("filename") : "missing.png";
+		title = getArguments() != null ? getArguments().getString("title") : "";
+		caption = getArguments() != null ? getArguments().getString("caption") : "";
+		captionVisible = getArguments() != null ? getArguments().getBoolean("initial_caption_visibiliity") : true;
 	    // Saved state overrides the argument value, so a toggled caption survives recreation.
 	    if(savedInstanceState!=null){
 	    	captionVisible = savedInstanceState.getBoolean("initial_caption_visibiliity",captionVisible);
@@ -57,8 +57,8 @@ public class PhotoViewerFragment extends Fragment {
 	}
 	
 	@Override
-	public final void d(Bundle outState) {
-		super.d(outState);
+	public final void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (outState != null) {
 			outState.putBoolean("initial_caption_visibiliity",captionVisible);
 		}
@@ -66,7 +66,7 @@ public class PhotoViewerFragment extends Fragment {
 	
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final View result = inflater.inflate(R.layout.fragment_photo_viewer, container, false);
 
 		if (result != null) {
@@ -115,14 +115,14 @@ public class PhotoViewerFragment extends Fragment {
 	}
 
 	@Override
-	public final void c() {
+	public final void onDestroyView() {
 		if (photoView != null) {
 			// Drops image references, and getPhotoView returns null from then on.
 			photoView.setImageDrawable(null);
 			photoView.setBackgroundDrawable(null);
 			photoView = null;
 		}
-		super.c();
+		super.onDestroyView();
 	}
 
 	/**
@@ -136,7 +136,7 @@ public class PhotoViewerFragment extends Fragment {
 	public final void setCaptionVisible(boolean visible, boolean animate) {
 		captionVisible = visible;
 		// Without a view only the flag is stored, and it is applied when the view is next created.
-		View result = l();
+		View result = getView();
 		if (result != null) {
 
 			captionPending = false;
@@ -154,8 +154,8 @@ public class PhotoViewerFragment extends Fragment {
 
 
 	@Override
-	public final void a() {
-		super.a();
+	public final void onResume() {
+		super.onResume();
 	}
 
 	public final PhotoPagerImageView getPhotoView() {
@@ -163,8 +163,8 @@ public class PhotoViewerFragment extends Fragment {
 	}
 
 	@Override
-	public final void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 }

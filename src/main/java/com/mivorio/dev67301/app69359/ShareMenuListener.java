@@ -15,10 +15,10 @@ final class ShareMenuListener implements MenuItem.OnMenuItemClickListener {
 	
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		final PhotoViewerFragment frag = (PhotoViewerFragment)gallery.pagerAdapter.a(gallery.viewPager, gallery.viewPager.b());
+		final PhotoViewerFragment frag = (PhotoViewerFragment)gallery.pagerAdapter.instantiateItem(gallery.viewPager, gallery.viewPager.getCurrentItem());
 		
 		if(frag != null) {
-			Intent intent = gallery.getShareIntent(gallery.viewPager.b());
+			Intent intent = gallery.getShareIntent(gallery.viewPager.getCurrentItem());
 			
 			if (intent != null) {
 				gallery.startActivity(intent);

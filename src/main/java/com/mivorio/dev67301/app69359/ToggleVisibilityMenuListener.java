@@ -15,10 +15,10 @@ final class ToggleVisibilityMenuListener implements MenuItem.OnMenuItemClickList
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		gallery.visible = ! gallery.visible;
-		int pages = gallery.pagerAdapter.c();
-	    int currItem = gallery.viewPager.b();
+		int pages = gallery.pagerAdapter.getCount();
+	    int currItem = gallery.viewPager.getCurrentItem();
 	    
-	    Gallery2231.access$500(gallery, currItem, gallery.visible);
+	    gallery.setCaptionVisible(currItem, gallery.visible);
 	    
 	    for(int i = 0; i < pages; i++) {
 	    	PhotoViewerFragment photoFrag = (PhotoViewerFragment)gallery.pagerAdapter.getCachedFragment(i);
@@ -29,7 +29,7 @@ final class ToggleVisibilityMenuListener implements MenuItem.OnMenuItemClickList
 	    	if (photoFrag != null) {
 	    		String msg = "onMenuItemClick photoFrag (" + i + "): " + gallery.visible;
 	    		
-	    	    photoFrag.setVisible(gallery.visible, false);
+	    	    photoFrag.setCaptionVisible(gallery.visible, false);
 	    	}
 	    }
 	    

@@ -22,8 +22,8 @@ final class WallpaperSetReceiver extends BroadcastReceiver
       return;
     }
 
-    Gallery2231.access$600(this.gallery, "Wallpaper set successfully.");
+    this.gallery.showToast("Wallpaper set successfully.");
 
-    Gallery2231.access$1100(this.gallery);
+    this.gallery.wallpaperSet();
   }
 }

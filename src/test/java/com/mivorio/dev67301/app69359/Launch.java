@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -73,6 +74,9 @@ public class Launch {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof AdapterView) {
+            System.out.println("  [" + ((AdapterView<?>) view).getCount() + " entries]");
         }
         if (view instanceof WebView) {
             System.out.println("  [page] " + shadowOf((WebView) view).getLastLoadedUrl());

@@ -38,9 +38,10 @@ public class WebScreensTest {
 
     /** The screen's options menu, as the menu key opens it. */
     static Menu optionsMenu(Activity screen) {
-        Menu menu = new PopupMenu(screen, screen.getWindow().getDecorView()).getMenu();
-        screen.onCreateOptionsMenu(menu);
-        return menu;
+        PopupMenu popup = new PopupMenu(screen, screen.getWindow().getDecorView());
+        popup.setOnMenuItemClickListener(screen::onOptionsItemSelected);
+        screen.onCreateOptionsMenu(popup.getMenu());
+        return popup.getMenu();
     }
 
     private static void reload(Activity screen, WebView webView) {
