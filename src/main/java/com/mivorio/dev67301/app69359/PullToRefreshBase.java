@@ -143,10 +143,11 @@ public abstract class PullToRefreshBase extends LinearLayout
         switch (event.getAction())
         {
             case MotionEvent.ACTION_DOWN:
-                initialY = lastY = event.getY();
+                onInterceptTouchEvent(event);
                 return isScrolledToTop();
             case MotionEvent.ACTION_MOVE:
-                if (isBeingDragged)
+                // Touches that no child took reach only here, so the drag starts here too.
+                if (isBeingDragged || onInterceptTouchEvent(event))
                 {
                     lastY = event.getY();
                     pull();
