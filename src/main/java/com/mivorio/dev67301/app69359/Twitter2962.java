@@ -26,7 +26,7 @@ public class Twitter2962 extends Activity implements TweetLoadCallback
     private static final String RETRY_TIME = "retry_time";
 
     final TweetLoader loader = new TweetLoader();
-    /** The id of the newest tweet shown, per user. */
+    /** The id of the newest timeline status loaded, per user; the task keeps it. */
     final ConcurrentHashMap lastIdMap = new ConcurrentHashMap();
     private final ArrayList<TweetItem> tweets = new ArrayList<TweetItem>();
     private String userName;
@@ -93,10 +93,6 @@ public class Twitter2962 extends Activity implements TweetLoadCallback
             tweets.clear();
         }
         tweets.addAll(0, loaded);
-        if (!tweets.isEmpty())
-        {
-            lastIdMap.put(userName, tweets.get(0).getId());
-        }
         adapter.notifyDataSetChanged();
         if (getLastTime().equals(""))
         {

@@ -31,7 +31,7 @@ abstract class TwitterTaskBase extends AsyncTask {
 	/**
 	 * The live map is kept, while a copy taken at construction is what the callback receives.
 	 */
-	private ConcurrentHashMap lastIdMap = null;
+	protected ConcurrentHashMap lastIdMap = null;
 	private HashMap lastIdCopy = null;
 	
 	protected Object doInBackground(Object[] params) {

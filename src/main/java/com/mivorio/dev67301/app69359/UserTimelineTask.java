@@ -37,6 +37,8 @@ final class UserTimelineTask extends TwitterTaskBase {
 				}
 			}
 			if (timeline != null && twitter != null) {
+				// The next refresh asks for statuses newer than the newest one, retweet or not.
+				if (!timeline.isEmpty()) this.lastIdMap.put(userName, ((twitter4j.Status) timeline.get(0)).getId());
 				ArrayList posts = new ArrayList();
 				for (twitter4j.Status status : (List<twitter4j.Status>) timeline) {
 					// Cancelling mid-loop returns the items built so far.

@@ -74,10 +74,10 @@ public class TwitterTest {
     public void timelineShowsTweetsNewestFirstWithRetweetAsOriginal() throws Exception {
         Twitter2962 twitter = Robolectric.buildActivity(Twitter2962.class).setup().get();
         waitFor(() -> list(twitter).getCount() == 5);
-        assertEquals(1005, row(twitter, 0).getId());
-        assertEquals("Mivorio Apps", row(twitter, 0).getUserName());
-        assertEquals("newsdesk", row(twitter, 1).getScreenName());
-        assertEquals("Big news today from our town", row(twitter, 1).getText());
+        assertEquals("newsdesk", row(twitter, 0).getScreenName());
+        assertEquals("Big news today from our town", row(twitter, 0).getText());
+        assertEquals(1004, row(twitter, 1).getId());
+        assertEquals("Mivorio Apps", row(twitter, 1).getUserName());
         assertEquals(1001, row(twitter, 4).getId());
     }
 
@@ -100,7 +100,7 @@ public class TwitterTest {
         assertTrue(refreshView.isRefreshing());
         waitFor(() -> list(twitter).getCount() == 6);
         assertEquals(1006, row(twitter, 0).getId());
-        assertEquals(1005, row(twitter, 1).getId());
+        assertEquals("newsdesk", row(twitter, 1).getScreenName());
         waitFor(() -> refreshView.getScrollY() == 0 && !refreshView.isRefreshing());
     }
 
