@@ -71,6 +71,18 @@ public class RssTest {
         return count;
     }
 
+    /**
+     * Binds the first row anew, the refresh being done, and waits for its feed image's own 120 px
+     * bitmap; rows bound while the service wrote may have cached a half-written file's bitmap.
+     */
+    static void waitForFirstThumbnail(ListView list) throws InterruptedException {
+        ImageLoader2.bitmapCache.clear();
+        ImageView thumbnail = (ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.thumbnail);
+        TwitterTest.waitFor(() -> thumbnail.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap() != null
+                && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth() == 120);
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -85,9 +97,7 @@ public class RssTest {
         assertTrue(text(first, R.id.entry_date).contains("2012"));
         assertEquals("New playground in the park", text(list.getAdapter().getView(1, null, list), R.id.entry_title));
         assertEquals("Summer concert recap", text(list.getAdapter().getView(2, null, list), R.id.entry_title));
-        ImageView thumbnail = (ImageView) first.findViewById(R.id.thumbnail);
-        TwitterTest.waitFor(() -> thumbnail.getDrawable() instanceof BitmapDrawable);
-        assertEquals(120, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth());
+        waitForFirstThumbnail(list);
 
         screen.onRefresh();
         runServices();

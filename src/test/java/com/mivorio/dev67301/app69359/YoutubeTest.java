@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,8 +41,7 @@ public class YoutubeTest {
         assertTrue(((TextView) first.findViewById(R.id.entry_date)).getText().toString().contains("2012"));
         assertEquals("Open-air concert", ((TextView) list.getAdapter().getView(2, null, list)
                 .findViewById(R.id.entry_title)).getText().toString());
-        ImageView thumbnail = (ImageView) first.findViewById(R.id.thumbnail);
-        TwitterTest.waitFor(() -> thumbnail.getDrawable() instanceof BitmapDrawable);
+        RssTest.waitForFirstThumbnail(list);
     }
 
     @Test
