@@ -1,10 +1,8 @@
 package com.mivorio.dev67301.app69359;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.os.Bundle;
 import android.widget.TextView;
-import android.widget.Toast;
 
 /**
  * The About screen: the app's about text and its web page, e-mail and phone links.
@@ -31,13 +29,6 @@ public class About3277 extends Activity
 
     void openLink(String url)
     {
-        try
-        {
-            UrlOpener.openUrl(this, url);
-        }
-        catch (ActivityNotFoundException e)
-        {
-            Toast.makeText(this, "Error loading URL", Toast.LENGTH_SHORT).show();
-        }
+        UrlOpener.openUrlOrShowError(this, url);
     }
 }

@@ -1,9 +1,7 @@
 package com.mivorio.dev67301.app69359;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.view.View;
-import android.widget.Toast;
 
 import java.lang.ref.WeakReference;
 
@@ -78,14 +76,7 @@ public final class AdMobAdListener implements View.OnClickListener, com.google.a
         // The context may be null, and then the click does nothing.
         if (context != null)
         {
-	        try
-	        {
-	            UrlOpener.openUrl(context, "http://www.appbuilder.example");
-	        }
-	        catch (ActivityNotFoundException e)
-	        {
-	            Toast.makeText(context, "Error loading URL", Toast.LENGTH_SHORT).show();
-	        }
+	        UrlOpener.openUrlOrShowError(context, "http://www.appbuilder.example");
         }
     }
 

@@ -1,9 +1,7 @@
 package com.mivorio.dev67301.app69359;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.view.View;
-import android.widget.Toast;
 
 /**
  * Opens the builder homepage in a browser, and shows a toast instead when no activity can handle
@@ -20,13 +18,6 @@ final class HomepageLinkClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(View v) {
-        try
-        {
-            UrlOpener.openUrl(context, "http://www.appbuilder.example");
-        }
-        catch (ActivityNotFoundException e)
-        {
-            Toast.makeText(context, "Error loading URL", Toast.LENGTH_SHORT).show();
-        }
+        UrlOpener.openUrlOrShowError(context, "http://www.appbuilder.example");
     }
 }

@@ -1,9 +1,7 @@
 package com.mivorio.dev67301.app69359;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.view.View;
-import android.widget.Toast;
 
 import com.mobclix.android.sdk.MobclixAdViewListener;
 
@@ -94,14 +92,7 @@ public final class MobclixAdListener implements View.OnClickListener, MobclixAdV
         Context context = view.getContext();
         if (context != null)
         {
-	        try
-	        {
-	            UrlOpener.openUrl(context, "http://www.appbuilder.example");
-	        }
-	        catch (ActivityNotFoundException e)
-	        {
-	            Toast.makeText(context, "Error loading URL", Toast.LENGTH_SHORT).show();
-	        }
+	        UrlOpener.openUrlOrShowError(context, "http://www.appbuilder.example");
         }
     }
 

@@ -1,13 +1,11 @@
 package com.mivorio.dev67301.app69359;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Toast;
 
 /**
  * The news screen: the entries of the feed in its settings; tapping one follows the link action.
@@ -43,14 +41,7 @@ public class RSS3318 extends Activity implements RefreshCallback, AdapterView.On
         String link = entry.getString(entry.getColumnIndexOrThrow("link"));
         if (linkAction == LinkAction.OPEN_LINK_IN_BROWSER)
         {
-            try
-            {
-                UrlOpener.openUrl(this, link);
-            }
-            catch (ActivityNotFoundException e)
-            {
-                Toast.makeText(this, "Error loading URL", Toast.LENGTH_SHORT).show();
-            }
+            UrlOpener.openUrlOrShowError(this, link);
             return;
         }
         Intent intent = new Intent(this, RSSContentActivity.class)

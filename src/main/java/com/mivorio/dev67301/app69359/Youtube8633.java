@@ -1,14 +1,12 @@
 package com.mivorio.dev67301.app69359;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Toast;
 
 /**
  * The YouTube screen: a user's uploads; tapping one plays it, a long press shares it.
@@ -55,14 +53,7 @@ public class Youtube8633 extends Activity implements AdapterView.OnItemClickList
         {
             url = entry.getString(entry.getColumnIndexOrThrow("link"));
         }
-        try
-        {
-            UrlOpener.openUrl(this, url);
-        }
-        catch (ActivityNotFoundException e)
-        {
-            Toast.makeText(this, "Error loading URL", Toast.LENGTH_SHORT).show();
-        }
+        UrlOpener.openUrlOrShowError(this, url);
     }
 
     /** Offers the video's link to share. */
