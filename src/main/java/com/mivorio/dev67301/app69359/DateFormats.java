@@ -27,9 +27,9 @@ final class DateFormats
             formatMap = new HashMap();
             threadCache.set(new SoftReference(formatMap));
         }
-        // Formats are cached by pattern alone, so a pattern first requested localized stays
-        // localized for later non-localized calls too.
-        SimpleDateFormat format = (SimpleDateFormat) formatMap.get(formatString);
+        // Formats are cached by pattern and by the localized flag, so each gets its own locale.
+        String key = (localized ? "localized:" : "") + formatString;
+        SimpleDateFormat format = (SimpleDateFormat) formatMap.get(key);
         if (format == null)
         {
             // Prepare date format
@@ -43,7 +43,7 @@ final class DateFormats
             }
             // Every cached format uses UTC, whichever locale it has.
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
-            formatMap.put(formatString, format);
+            formatMap.put(key, format);
         }
         return format;
     }

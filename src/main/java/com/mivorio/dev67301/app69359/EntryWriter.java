@@ -143,6 +143,14 @@ public final class EntryWriter {
 		        }
 			} catch (Exception exception) {
       	newEntry.put("thumb", "");
+			} finally {
+				// a failed download still releases its connection
+				try {
+					if (is != null) {
+						is.close();
+					}
+				} catch (Exception closeException) {
+				}
 			}
 		}
 
@@ -172,7 +180,7 @@ public final class EntryWriter {
 			}
 			// prepend base for relative links if necessary
 			if (value != null) {
-				if (!baseUrl.equals("") && (value.indexOf("http://") == -1)) {
+				if (!baseUrl.equals("") && (value.indexOf("://") == -1)) {
 					link = baseUrl + "/" + value;
 				} else {
 					link = value;
@@ -188,7 +196,7 @@ public final class EntryWriter {
             }
             // prepend base for relative links if necessary
             if (value != null) {
-                if (!baseUrl.equals("") && (value.indexOf("http://") == -1)) {
+                if (!baseUrl.equals("") && (value.indexOf("://") == -1)) {
                 	mediaLink = baseUrl + "/" + value;
                 } else {
                 	mediaLink = value;

@@ -16,7 +16,7 @@ public class ImageLoader3
     final BitmapCache2 cache;
     /**
      * Queue of LoadRequest2 items added on the caller's thread and removed on the loader thread,
-     * with no shared lock.
+     * both under this loader's lock.
      */
     final ArrayList pendingRequests;
     final Handler handler = new Handler();
@@ -38,7 +38,7 @@ public class ImageLoader3
      * Returns the cached drawable at once; otherwise it queues the request and returns null, and
      * the callback gets the result later.
      */
-    public final BitmapDrawable loadBitmap(String resId, ImageCallback callback)
+    public final synchronized BitmapDrawable loadBitmap(String resId, ImageCallback callback)
     {
     	// if it's in the cache, return the cached version
         if (cache.containsKey(resId))
@@ -63,12 +63,13 @@ public class ImageLoader3
         {
             loaderThread.start();
         }
-        // and if its dead then restart
-        else if (loaderThread.getState() == Thread.State.TERMINATED)
+        // and if it has found the queue empty, so it ends or is dead, then restart
+        else if (!loaderRunnable.draining)
         {
             loaderThread = new Thread(loaderRunnable);
             loaderThread.start();
         }
+        loaderRunnable.draining = true;
 
         return null;
     }

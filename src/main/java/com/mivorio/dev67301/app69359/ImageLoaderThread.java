@@ -20,11 +20,20 @@ final class ImageLoaderThread implements Runnable
 		// thread.
 		synchronized (this)
 		{
-			while (owner.pendingRequests.size() > 0)
+			while (true)
 			{
-				// take the next pending request
-				LoadRequest2 req = (LoadRequest2) owner.pendingRequests
-						.remove(0);
+				// take the next pending request; the queue is found empty under the lock that
+				// loadBitmap adds under, so a request added after that starts a new thread
+				LoadRequest2 req;
+				synchronized (owner)
+				{
+					draining = owner.pendingRequests.size() > 0;
+					if (!draining)
+					{
+						break;
+					}
+					req = (LoadRequest2) owner.pendingRequests.remove(0);
+				}
 				// already cached: deliver the cached bitmap
 				if (owner.cache.containsKey(req.url)
 						&& owner.cache.getBitmap(req.url) != null)
@@ -48,6 +57,7 @@ final class ImageLoaderThread implements Runnable
 						// and decode the stream directly to a bitmap
 						BitmapDrawable bd = new BitmapDrawable(ctx.getResources(),
 								input);
+						input.close();
 						String tag = ImageLoader3.LOG_TAG;
 						String msg = "Loaded: bd" + bd + " getBitmap: "
 								+ bd.getBitmap();
@@ -63,4 +73,6 @@ final class ImageLoaderThread implements Runnable
 		}
 	}
 	final ImageLoader3 owner;
+	/** Whether a thread is still taking requests from the queue; guarded by the owner's lock. */
+	boolean draining;
 }

@@ -60,7 +60,8 @@ final class ImageViewGestureListener extends GestureDetector.SimpleOnGestureList
 
     @Override
     public final boolean onFling(final MotionEvent event, final MotionEvent event2, final float velocityX, final float velocityY) {
-        if (event.getPointerCount() > 1 || event2.getPointerCount() > 1) {
+        // As in onScroll, a null first event flings nothing.
+        if (event == null || event.getPointerCount() > 1 || event2.getPointerCount() > 1) {
             return false;
         }
         if (this.imageView.scaleDetector.isInProgress()) {

@@ -326,10 +326,10 @@ public class ImageViewTouchBase extends ImageView {
 		if (rect.bottom + tryRect.top <= y - border && rect.top < 0) {
 			tryRect.top = (int) (y - border - rect.bottom);
 		}
-		if (rect.left + tryRect.left >= 0) {
+		if (rect.left + tryRect.left >= 0 && rect.right > x) {
 			tryRect.left = (int) (border - rect.left);
 		}
-		if (rect.right + tryRect.left <= x - border) {
+		if (rect.right + tryRect.left <= x - border && rect.left < 0) {
 			tryRect.left = (int) (x - border - rect.right);
 		}
 		translate(tryRect.left, tryRect.top);

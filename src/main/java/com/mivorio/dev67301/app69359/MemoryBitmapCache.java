@@ -13,13 +13,13 @@ public final class MemoryBitmapCache implements BitmapCache2
     private final HashMap cacheMap = new HashMap();
 
     @Override
-    public final boolean containsKey(String resId)
+    public final synchronized boolean containsKey(String resId)
     {
         return cacheMap.containsKey(resId);
     }
 
     @Override
-    public final Bitmap getBitmap(String resId)
+    public final synchronized Bitmap getBitmap(String resId)
     {
         // Throws NullPointerException if the key is absent, so callers check containsKey first.
         Bitmap bitmap = (Bitmap) ((SoftReference) cacheMap.get(resId)).get();
@@ -27,7 +27,7 @@ public final class MemoryBitmapCache implements BitmapCache2
     }
 
     @Override
-    public final void putBitmap(String resId, Bitmap bitmap)
+    public final synchronized void putBitmap(String resId, Bitmap bitmap)
     {
         cacheMap.put(resId, new SoftReference(bitmap));
     }

@@ -79,6 +79,11 @@ public class PhotoViewerFragment extends Fragment {
 			// The tag holds the filename while the load is pending. It is cleared when the loader
 			// returns a bitmap at once.
 			photoView.setTag(filename);
+			// A page that the system restores after the process died was not made by newInstance,
+			// so it takes its gallery's loader.
+			if (imageLoader == null) {
+				imageLoader = ((Gallery2231) getActivity()).viewerFlag;
+			}
 			final BitmapDrawable bd = imageLoader.loadBitmap(filename, callback);
 			if (bd != null) {
 				photoView.setBitmap(bd.getBitmap());

@@ -87,7 +87,7 @@ final class RssFeedDbHelper extends SQLiteOpenHelper {
 					if(allEntries.moveToFirst()) {
 						do {
 							int colIndex = allEntries.getColumnIndex("_data");
-							if (colIndex != -1) {
+							if (colIndex != -1 && !allEntries.isNull(colIndex)) {
 								String _data = allEntries.getString(colIndex);
 								File f = new File(_data);
 								if (f.exists()) {
@@ -96,12 +96,14 @@ final class RssFeedDbHelper extends SQLiteOpenHelper {
 							}
 						} while (allEntries.moveToNext());
 					}
+					allEntries.close();
 			
 					// Uses the same subquery as the file pass so the rows deleted match the files
 					// removed.
 					db.execSQL("DELETE FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE channel_id="
 							+ channelId + " ORDER BY pubdate DESC LIMIT -1 OFFSET 100)");
 				}
+				st1.close();
 			}  while (allChannels.moveToNext());
 		}
 		

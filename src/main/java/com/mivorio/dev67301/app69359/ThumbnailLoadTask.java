@@ -46,6 +46,14 @@ final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
     		bufferedImageIs.close();
     		imageIs.close();
 		} catch (Exception exception) {
+		} finally {
+			// a failed decode still releases the stream
+			try {
+				if (imageIs != null) {
+					imageIs.close();
+				}
+			} catch (Exception closeException) {
+			}
 		}
 		return bitmap;
 	}

@@ -163,6 +163,11 @@ public final class TwoFingerGestureDetector {
 
 				focusX = event.getX(activePointer);
 				focusY = event.getY(activePointer);
+				// one finger is left, so there is no pair to track
+				reset();
+			}
+			else if(action == MotionEvent.ACTION_CANCEL) {
+				reset();
 			}
 		}
 		
@@ -174,11 +179,11 @@ public final class TwoFingerGestureDetector {
 	 * 100, raw 150 and pointer 1 local 300 gives 350.
 	 */
 	private final static float getPairX(MotionEvent event) {
-		return event.getX() - event.getRawX() + event.getX(1);
+		return event.getRawX() - event.getX() + event.getX(1);
 	}
 	
 	private final static float getPairY(MotionEvent event) {
-		return event.getY() - event.getRawY() + event.getY(1);
+		return event.getRawY() - event.getY() + event.getY(1);
 	}
 	
 	/**

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +80,23 @@ public class GalleryTest {
         assertEquals("By the river", text(gallery, 1, R.id.title));
         assertEquals("The old bridge at sunset.", text(gallery, 1, R.id.caption));
         assertEquals(View.VISIBLE, panel(gallery, 1).getVisibility());
+    }
+
+    @Test
+    public void pagesRestoredAfterTheProcessDiedShowTheirPhotos() throws Exception {
+        Intent intent = new Intent(app, Gallery2231.class).putExtra("index_position", 1);
+        ActivityController<Gallery2231> first = Robolectric.buildActivity(Gallery2231.class, intent).setup();
+        TwitterTest.waitFor(() -> page(first.get(), 1) != null && page(first.get(), 1).getPhotoView() != null);
+        Bundle saved = new Bundle();
+        first.pause().saveInstanceState(saved).stop().destroy();
+        java.lang.reflect.Field loader = PhotoViewerFragment.class.getDeclaredField("imageLoader");
+        loader.setAccessible(true);
+        loader.set(null, null);
+
+        Gallery2231 restored = Robolectric.buildActivity(Gallery2231.class, intent).setup(saved).get();
+        TwitterTest.waitFor(() -> page(restored, 1) != null && page(restored, 1).getPhotoView() != null
+                && page(restored, 1).getPhotoView().getDrawable() != null);
+        assertEquals("By the river", text(restored, 1, R.id.title));
     }
 
     @Test
@@ -164,5 +184,26 @@ public class GalleryTest {
         }
         assertEquals(1.0f, photo.getScale(), 0.01f);
         assertEquals(Boolean.FALSE, photo.getTag(R.id.pager_tag));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void swipeOnZoomedPhotoNarrowerThanScreenTurnsThePage() throws Exception {
+        Gallery2231 gallery = openPager(1);
+        PhotoPagerImageView photo = page(gallery, 1).getPhotoView();
+        long now = SystemClock.uptimeMillis();
+        gallery.viewPager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 150, 0));
+        gallery.viewPager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 100, 150, 0));
+        // a light pinch, leaving the photo narrower than the landscape screen
+        photo.zoomTo(1.05f, photo.getWidth() / 2f, photo.getHeight() / 2f);
+        assertEquals(Boolean.TRUE, photo.getTag(R.id.pager_tag));
+        now += 1000;
+        gallery.viewPager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 150, 0));
+        for (int i = 1; i <= 10; i++) {
+            gallery.viewPager.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, 100 + i * 30, 150, 0));
+        }
+        gallery.viewPager.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, 400, 150, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, gallery.viewPager.getCurrentItem());
     }
 }

@@ -112,18 +112,21 @@ public class RssTest {
                 + "<title>Blog</title>"
                 + "<entry xml:base='posts'><title>First</title><link rel='alternate' type='text/html' href='first.html'/>"
                 + "<summary>One</summary><published>2012-09-01T10:00:00Z</published></entry>"
-                + "<entry><title>Second</title><link rel='self' href='http://other.example/second.html'/>"
+                + "<entry xml:base='posts'><title>Second</title><link rel='self' href='https://other.example/second.html'/>"
                 + "<link rel='enclosure' type='audio/mpeg' href='http://other.example/second.mp3'/>"
+                + "<media:group xmlns:media='http://search.yahoo.com/mrss/'><media:content url='https://other.example/second.mp4'"
+                + " yt:format='5' xmlns:yt='http://gdata.youtube.com/schemas/2007'/></media:group>"
                 + "<content>Two</content><updated>2012-09-02T10:00:00+02:00</updated></entry></feed>").getBytes());
         System.setProperty("stubs.data", data.getRoot().getPath());
-        RssService.refresh(app, "http://atom.mivorio.example/index.xml", false, false, null);
+        RssService.refresh(app, "http://atom.mivorio.example/index.xml", false, true, null);
         runServices();
         TwitterTest.waitFor(() -> storedEntries() == 2);
         Cursor cursor = app.getContentResolver().query(EntryColumns.LIST_CONTENT_URI,
-                new String[] { "title", "link", "pubdate", "summary" }, null, null, null);
+                new String[] { "title", "link", "pubdate", "summary", "media_link" }, null, null, null);
         cursor.moveToFirst();
         assertEquals("Second", cursor.getString(0));
-        assertEquals("http://other.example/second.html", cursor.getString(1));
+        assertEquals("https://other.example/second.html", cursor.getString(1));
+        assertEquals("https://other.example/second.mp4", cursor.getString(4));
         assertEquals("2012-09-02 08:00:00", cursor.getString(2));
         assertEquals("Two", cursor.getString(3));
         cursor.moveToNext();
@@ -183,7 +186,9 @@ public class RssTest {
                 ContentValues entry = new ContentValues();
                 entry.put("channel_id", channel);
                 entry.put("pubdate", String.format("2012-01-01 00:%02d:%02d", i / 60, i % 60));
-                entry.put("_data", i == 0 ? oldThumbnail.getPath() : "");
+                if (i == 0) {
+                    entry.put("_data", oldThumbnail.getPath());
+                }
                 db.insert("rssfeed_entry", null, entry);
             }
         }
