@@ -10,6 +10,6 @@ final class EmptyImageGetter implements Html.ImageGetter {
 
     @Override
     public final Drawable getDrawable(final String imageName) {
-        return ImageLoader2.transparentDrawable;
+        return RssEntryAdapter.transparentDrawable;
     }    
 }

@@ -16,7 +16,7 @@ final class FeedList
     final boolean media;
     final PullToRefreshListView refreshView;
     final ListView listView;
-    final ImageLoader2 adapter;
+    final RssEntryAdapter adapter;
 
     FeedList(Activity activity, String url, boolean thumbnails, boolean media)
     {
@@ -29,8 +29,8 @@ final class FeedList
         long channelId = RssService.channelId(activity.getContentResolver(), url);
         Cursor cursor = activity.getContentResolver().query(EntryColumns.LIST_CONTENT_URI, null, "channel_id=?",
                 new String[] { String.valueOf(channelId) }, null);
-        adapter = thumbnails ? new ImageLoader2(activity, cursor, listView, false)
-                : new ImageLoader2(activity, cursor, listView, false, (byte) 0);
+        adapter = thumbnails ? new RssEntryAdapter(activity, cursor, listView, false)
+                : new RssEntryAdapter(activity, cursor, listView, false, (byte) 0);
         listView.setAdapter(adapter);
     }
 

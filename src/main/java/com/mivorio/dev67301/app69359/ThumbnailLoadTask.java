@@ -20,11 +20,11 @@ final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
 	 * Held weakly so a pending load does not keep a recycled or destroyed view alive.
 	 */
 	private final WeakReference<ImageView> viewRef;
-	final ImageLoader2 imageLoader;
+	final RssEntryAdapter adapter;
 	private Uri imageUri;
 	
-	public ThumbnailLoadTask(ImageLoader2 imageLoader, ImageView view) {
-		this.imageLoader = imageLoader;
+	public ThumbnailLoadTask(RssEntryAdapter adapter, ImageView view) {
+		this.adapter = adapter;
 		viewRef = new WeakReference<ImageView>(view);
 	}
 
@@ -39,7 +39,7 @@ final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
 		BufferedInputStream bufferedImageIs = null;
 		Bitmap bitmap = null;
 	    try {
-			imageIs = imageLoader.context.getContentResolver().
+			imageIs = adapter.context.getContentResolver().
 		    openInputStream(this.imageUri);
 			bufferedImageIs = new BufferedInputStream(imageIs, 4096);
     		bitmap = BitmapFactory.decodeStream(bufferedImageIs);
@@ -67,7 +67,7 @@ final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
 	protected void onPostExecute(Bitmap bitmap) {
 	    if (bitmap != null) {
         // Add bitmap to cache
-        	ImageLoader2.cacheBitmap(imageUri.toString(), bitmap);
+        	RssEntryAdapter.cacheBitmap(imageUri.toString(), bitmap);
     	}
 		
 		if (viewRef != null) {

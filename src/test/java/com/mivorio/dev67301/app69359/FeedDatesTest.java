@@ -39,7 +39,7 @@ public class FeedDatesTest {
         String stored = DateFormats.getFormat("yyyy-MM-dd HH:mm:ss", false)
                 .format(new Date(System.currentTimeMillis() - millisAgo));
         cursor.addRow(new Object[] { 1, "Title", "Summary", "http://x/", "", stored, "" });
-        ImageLoader2 adapter = new ImageLoader2(activity, cursor, null, false, (byte) 0);
+        RssEntryAdapter adapter = new RssEntryAdapter(activity, cursor, null, false, (byte) 0);
         return ((TextView) adapter.getView(0, null, new FrameLayout(activity))
                 .findViewById(R.id.entry_date)).getText().toString();
     }

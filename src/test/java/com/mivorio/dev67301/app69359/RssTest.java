@@ -76,7 +76,7 @@ public class RssTest {
      * bitmap; rows bound while the service wrote may have cached a half-written file's bitmap.
      */
     static void waitForFirstThumbnail(ListView list) throws InterruptedException {
-        ImageLoader2.bitmapCache.clear();
+        RssEntryAdapter.bitmapCache.clear();
         ImageView thumbnail = (ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.thumbnail);
         TwitterTest.waitFor(() -> thumbnail.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap() != null

@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * CursorAdapter for RSS entry rows. It binds the title, summary, a relative publish date and, in
  * the media layout, a thumbnail.
  */
-public final class ImageLoader2 extends CursorAdapter {
+public final class RssEntryAdapter extends CursorAdapter {
     /**
      * Colour 0 is fully transparent. It is returned for every image in HTML titles.
      */
@@ -63,7 +63,7 @@ public final class ImageLoader2 extends CursorAdapter {
     }
 
     @SuppressWarnings("deprecation")
-	public ImageLoader2(final Context context, final Cursor cursor, final ListView listView, final boolean hasHeader) {
+	public RssEntryAdapter(final Context context, final Cursor cursor, final ListView listView, final boolean hasHeader) {
         // autoRequery is true, so content changes reach onContentChanged below. All seven columns
         // must exist, or getColumnIndexOrThrow throws.
         super(context, cursor, true);
@@ -88,7 +88,7 @@ public final class ImageLoader2 extends CursorAdapter {
     }
 
     @SuppressWarnings("deprecation")
-	public ImageLoader2(final Context context, final Cursor cursor, final ListView lv, final boolean hasHeader, final byte b) {
+	public RssEntryAdapter(final Context context, final Cursor cursor, final ListView lv, final boolean hasHeader, final byte b) {
         super(context, cursor, true);
         this.thumbsEnabled = false;
         this.context = context;
@@ -152,13 +152,13 @@ public final class ImageLoader2 extends CursorAdapter {
                         final String uriString = uri.toString();
                         // The cache key is the entry's content URI, with the _id appended as a
                         // path segment. For example, _id 42 ends in "/42".
-                        final SoftReference ref = (SoftReference) ImageLoader2.bitmapCache.get(uriString);
+                        final SoftReference ref = (SoftReference) RssEntryAdapter.bitmapCache.get(uriString);
                         if (ref != null) {
                             bitmap = (Bitmap) ref.get();
                             if (bitmap == null) {
                                 // The referent has been reclaimed, so the empty reference is
                                 // removed and the bitmap is reloaded below.
-                                ImageLoader2.bitmapCache.remove(uriString);
+                                RssEntryAdapter.bitmapCache.remove(uriString);
                             }
                         }
                         if (bitmap != null) {
@@ -188,7 +188,7 @@ public final class ImageLoader2 extends CursorAdapter {
             if (title != null) {
                 // The title is rendered as HTML. Inline images become the shared transparent
                 // drawable.
-                holder.titleView.setText(Html.fromHtml(title, ImageLoader2.imageGetter, null));
+                holder.titleView.setText(Html.fromHtml(title, RssEntryAdapter.imageGetter, null));
             } else {
                 holder.titleView.setText("");
             }
