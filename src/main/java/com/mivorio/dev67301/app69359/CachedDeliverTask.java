@@ -8,9 +8,9 @@ import android.graphics.drawable.BitmapDrawable;
  */
 final class CachedDeliverTask implements Runnable
 {
-    CachedDeliverTask(ImageLoaderThread loaderThread, LoadRequest2 request)
+    CachedDeliverTask(AssetLoadTask loadTask, AssetLoadRequest request)
     {
-        this.loaderThread = loaderThread;
+        this.loadTask = loadTask;
         this.request = request;
     }
 
@@ -21,7 +21,7 @@ final class CachedDeliverTask implements Runnable
         {
             // The bitmap is read again here because the soft reference may have been cleared since
             // the loader checked it.
-            Bitmap cached = loaderThread.owner.cache.getBitmap(request.url);
+            Bitmap cached = loadTask.owner.cache.getBitmap(request.assetPath);
             if (cached != null)
             {
                 request.callback.onBitmapLoaded(new BitmapDrawable(cached));
@@ -29,6 +29,6 @@ final class CachedDeliverTask implements Runnable
         }
     }
 
-    final LoadRequest2 request;
-    final ImageLoaderThread loaderThread;
+    final AssetLoadRequest request;
+    final AssetLoadTask loadTask;
 }

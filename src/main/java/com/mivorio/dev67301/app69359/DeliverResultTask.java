@@ -7,9 +7,9 @@ final class DeliverResultTask implements Runnable
     /**
      * Posted to the owner's handler so the callback runs on that handler's thread.
      */
-    DeliverResultTask(ImageLoaderThread loaderThread, LoadRequest2 request, BitmapDrawable drawable)
+    DeliverResultTask(AssetLoadTask loadTask, AssetLoadRequest request, BitmapDrawable drawable)
     {
-        this.loaderThread = loaderThread;
+        this.loadTask = loadTask;
         this.request = request;
         this.drawable = drawable;
     }
@@ -25,6 +25,6 @@ final class DeliverResultTask implements Runnable
     }
 
     final BitmapDrawable drawable;
-    final LoadRequest2 request;
-    final ImageLoaderThread loaderThread;
+    final AssetLoadRequest request;
+    final AssetLoadTask loadTask;
 }

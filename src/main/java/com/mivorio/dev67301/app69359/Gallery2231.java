@@ -26,7 +26,7 @@ public class Gallery2231 extends FragmentActivity implements ViewPager.OnPageCha
 
     PhotoViewPager viewPager;
     PhotoPagerAdapter pagerAdapter;
-    ImageLoader3 viewerFlag;
+    AssetImageLoader imageLoader;
     /** Whether captions show. */
     boolean visible = true;
     boolean wallpaperPending = false;
@@ -37,7 +37,7 @@ public class Gallery2231 extends FragmentActivity implements ViewPager.OnPageCha
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gallery_pager);
-        viewerFlag = ImageLoader3.create(this);
+        imageLoader = AssetImageLoader.create(this);
         viewPager = (PhotoViewPager) findViewById(R.id.pager);
         pagerAdapter = new PhotoPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 public final class IndexGridAdapter extends BaseAdapter {
 	final Gallery2231_Index index;
 	private Context context;
-	private ImageLoader3 imageLoader = null;
+	private AssetImageLoader imageLoader = null;
 	
 	int indexFilesResId;
 	Resources resources;
@@ -32,7 +32,7 @@ public final class IndexGridAdapter extends BaseAdapter {
 		fileNames = resources.getStringArray(indexFilesResId);
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
-		this.imageLoader = ImageLoader3.create(context);
+		this.imageLoader = AssetImageLoader.create(context);
 	}
 	
 	@Override

@@ -8,27 +8,27 @@ import java.util.HashMap;
 /**
  * Values are soft references, so containsKey can be true while getBitmap returns null.
  */
-public final class MemoryBitmapCache implements BitmapCache2
+public final class MemoryBitmapCache implements AssetBitmapCache
 {
     private final HashMap cacheMap = new HashMap();
 
     @Override
-    public final synchronized boolean containsKey(String resId)
+    public final synchronized boolean containsKey(String assetPath)
     {
-        return cacheMap.containsKey(resId);
+        return cacheMap.containsKey(assetPath);
     }
 
     @Override
-    public final synchronized Bitmap getBitmap(String resId)
+    public final synchronized Bitmap getBitmap(String assetPath)
     {
         // Throws NullPointerException if the key is absent, so callers check containsKey first.
-        Bitmap bitmap = (Bitmap) ((SoftReference) cacheMap.get(resId)).get();
+        Bitmap bitmap = (Bitmap) ((SoftReference) cacheMap.get(assetPath)).get();
         return bitmap;
     }
 
     @Override
-    public final synchronized void putBitmap(String resId, Bitmap bitmap)
+    public final synchronized void putBitmap(String assetPath, Bitmap bitmap)
     {
-        cacheMap.put(resId, new SoftReference(bitmap));
+        cacheMap.put(assetPath, new SoftReference(bitmap));
     }
 }

@@ -13,7 +13,7 @@ public class PhotoViewerFragment extends Fragment {
 	/**
 	 * Static, so every instance uses the loader passed to the most recent newInstance call.
 	 */
-	private static ImageLoader3 imageLoader = null;
+	private static AssetImageLoader imageLoader = null;
 	String filename;
 	private PhotoPagerImageView photoView = null;
 	private boolean saveEnabled = true;
@@ -24,7 +24,7 @@ public class PhotoViewerFragment extends Fragment {
 	private boolean captionPending = false;
 	private boolean hasTitleOrCaption;
 
-	static PhotoViewerFragment newInstance(String filename, String title, String caption, boolean initialCaptionState, ImageLoader3 imageLoader3) {
+	static PhotoViewerFragment newInstance(String filename, String title, String caption, boolean initialCaptionState, AssetImageLoader imageLoader) {
 		final PhotoViewerFragment f = new PhotoViewerFragment();
 		final Bundle args = new Bundle();
 		args.putString("filename", filename);
@@ -34,7 +34,7 @@ public class PhotoViewerFragment extends Fragment {
 		args.putBoolean("initial_caption_visibiliity", initialCaptionState);
 		f.setArguments(args);
 
-		imageLoader = imageLoader3;
+		imageLoader = imageLoader;
 
 		return f;
 	}
@@ -82,7 +82,7 @@ public class PhotoViewerFragment extends Fragment {
 			// A page that the system restores after the process died was not made by newInstance,
 			// so it takes its gallery's loader.
 			if (imageLoader == null) {
-				imageLoader = ((Gallery2231) getActivity()).viewerFlag;
+				imageLoader = ((Gallery2231) getActivity()).imageLoader;
 			}
 			final BitmapDrawable bd = imageLoader.loadBitmap(filename, callback);
 			if (bd != null) {

@@ -3,14 +3,14 @@ package com.mivorio.dev67301.app69359;
 /**
  * One asset load request: the path and the callback to notify.
  */
-final class LoadRequest2
+final class AssetLoadRequest
 {
-    LoadRequest2(ImageLoader3 owner)
+    AssetLoadRequest(AssetImageLoader owner)
     {
         this.owner = owner;
     }
     
-	public String url;
+	public String assetPath;
 	public ImageCallback callback;
-	final ImageLoader3 owner;
+	final AssetImageLoader owner;
 }

@@ -9,13 +9,13 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 //asynchronously load images from the assets
-public class ImageLoader3
+public class AssetImageLoader
 {
-    static final String LOG_TAG = ImageLoader3.class.getName();
+    static final String LOG_TAG = AssetImageLoader.class.getName();
 	
-    final BitmapCache2 cache;
+    final AssetBitmapCache cache;
     /**
-     * Queue of LoadRequest2 items added on the caller's thread and removed on the loader thread,
+     * Queue of AssetLoadRequest items added on the caller's thread and removed on the loader thread,
      * both under this loader's lock.
      */
     final ArrayList pendingRequests;
@@ -23,27 +23,27 @@ public class ImageLoader3
 	
     WeakReference contextRef = null;
 	
-	private ImageLoader3(BitmapCache2 cache, Context context) {
+	private AssetImageLoader(AssetBitmapCache cache, Context context) {
 	    this.cache = cache;
         pendingRequests = new ArrayList();
 
         this.contextRef = new WeakReference(context);
 	}
 
-	public static ImageLoader3 create(Context context) {
-		return new ImageLoader3(new MemoryBitmapCache(), context);
+	public static AssetImageLoader create(Context context) {
+		return new AssetImageLoader(new MemoryBitmapCache(), context);
 	}
 	
     /**
      * Returns the cached drawable at once; otherwise it queues the request and returns null, and
      * the callback gets the result later.
      */
-    public final synchronized BitmapDrawable loadBitmap(String resId, ImageCallback callback)
+    public final synchronized BitmapDrawable loadBitmap(String assetPath, ImageCallback callback)
     {
     	// if it's in the cache, return the cached version
-        if (cache.containsKey(resId))
+        if (cache.containsKey(assetPath))
         {
-        	Bitmap bitmap = cache.getBitmap(resId);
+        	Bitmap bitmap = cache.getBitmap(assetPath);
             // The key can remain after its soft reference is cleared, so a null bitmap falls
             // through to a reload.
             if (bitmap != null)
@@ -53,8 +53,8 @@ public class ImageLoader3
         }
 
         // now we know for sure that we have to load the resource
-        LoadRequest2 req = new LoadRequest2(this);
-        req.url = resId;
+        AssetLoadRequest req = new AssetLoadRequest(this);
+        req.assetPath = assetPath;
         req.callback = callback;
         pendingRequests.add(req);
         
@@ -77,6 +77,6 @@ public class ImageLoader3
     /**
      * The runnable is shared, so a new thread keeps draining the same queue.
      */
-    private final ImageLoaderThread loaderRunnable = new ImageLoaderThread(this);
+    private final AssetLoadTask loaderRunnable = new AssetLoadTask(this);
     private Thread loaderThread = new Thread(loaderRunnable);
 }

@@ -6,9 +6,9 @@ import android.graphics.drawable.BitmapDrawable;
 import java.io.IOException;
 import java.io.InputStream;
 
-final class ImageLoaderThread implements Runnable
+final class AssetLoadTask implements Runnable
 {
-    ImageLoaderThread(ImageLoader3 owner)
+    AssetLoadTask(AssetImageLoader owner)
     {
         this.owner = owner;
     }
@@ -24,7 +24,7 @@ final class ImageLoaderThread implements Runnable
 			{
 				// take the next pending request; the queue is found empty under the lock that
 				// loadBitmap adds under, so a request added after that starts a new thread
-				LoadRequest2 req;
+				AssetLoadRequest req;
 				synchronized (owner)
 				{
 					draining = owner.pendingRequests.size() > 0;
@@ -32,11 +32,11 @@ final class ImageLoaderThread implements Runnable
 					{
 						break;
 					}
-					req = (LoadRequest2) owner.pendingRequests.remove(0);
+					req = (AssetLoadRequest) owner.pendingRequests.remove(0);
 				}
 				// already cached: deliver the cached bitmap
-				if (owner.cache.containsKey(req.url)
-						&& owner.cache.getBitmap(req.url) != null)
+				if (owner.cache.containsKey(req.assetPath)
+						&& owner.cache.getBitmap(req.assetPath) != null)
 				{
 					owner.handler.post(new CachedDeliverTask(this, req));
 					continue;
@@ -52,17 +52,16 @@ final class ImageLoaderThread implements Runnable
 					// do that
 					InputStream input;
 					try {
-						// req.url is read as an asset path, not a network URL.
-						input = ctx.getResources().getAssets().open(req.url);
+						input = ctx.getResources().getAssets().open(req.assetPath);
 						// and decode the stream directly to a bitmap
 						BitmapDrawable bd = new BitmapDrawable(ctx.getResources(),
 								input);
 						input.close();
-						String tag = ImageLoader3.LOG_TAG;
+						String tag = AssetImageLoader.LOG_TAG;
 						String msg = "Loaded: bd" + bd + " getBitmap: "
 								+ bd.getBitmap();
 						// add the bitmap to the cache
-						owner.cache.putBitmap(req.url, bd.getBitmap());
+						owner.cache.putBitmap(req.assetPath, bd.getBitmap());
 						// and send the result to the deliverer
 						owner.handler.post(new DeliverResultTask(this, req, bd));
 					} catch (IOException e) {
@@ -72,7 +71,7 @@ final class ImageLoaderThread implements Runnable
 			}
 		}
 	}
-	final ImageLoader3 owner;
+	final AssetImageLoader owner;
 	/** Whether a thread is still taking requests from the queue; guarded by the owner's lock. */
 	boolean draining;
 }
