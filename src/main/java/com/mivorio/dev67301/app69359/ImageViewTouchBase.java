@@ -261,14 +261,14 @@ public class ImageViewTouchBase extends ImageView {
 		centerIfNeeded();
 	}
 
-	protected boolean isZoomed() {
+	protected boolean isPagerDragging() {
 		return false;
 	}
 
-	protected void lockPager() {
+	protected void pageToPrevious() {
 	}
 
-	protected void unlockPager() {
+	protected void pageToNext() {
 	}
 
 	protected void onZoomChanged(final float scale) {
@@ -294,8 +294,8 @@ public class ImageViewTouchBase extends ImageView {
 	 * @param distanceY
 	 */
 	protected final void scrollWithBounds(float distanceX, final float distanceY) {
-		// When isZoomed() is true, the requested horizontal distance is dropped.
-		if (isZoomed()) {
+		// When isPagerDragging() is true, the requested horizontal distance is dropped.
+		if (isPagerDragging()) {
 			distanceX = 0;
 		}
 		final RectF rect = getBitmapRect();
@@ -335,12 +335,12 @@ public class ImageViewTouchBase extends ImageView {
 		translate(tryRect.left, tryRect.top);
 		centerIfNeeded();
 		// When the horizontal move ends up zero, a rightward swipe (negative distance) calls
-		// unlockPager and a leftward one calls lockPager.
+		// pageToNext and a leftward one calls pageToPrevious.
 		if (tryRect.left == 0 && dir != SwipeDirection.NONE) {
 			if (dir == SwipeDirection.RIGHT) {
-				unlockPager();
+				pageToNext();
 			} else {
-				lockPager();
+				pageToPrevious();
 			}
 		}
 	}

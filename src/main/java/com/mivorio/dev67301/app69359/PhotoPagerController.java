@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import java.lang.ref.WeakReference;
 
 /**
- * Forwards zoom, lock and zoom-state calls to a PhotoViewPager for the current image view. Every
+ * Forwards zoom locks and page turns to a PhotoViewPager for the current image view. Every
  * call does nothing without a pager.
  */
 public final class PhotoPagerController {
     private PhotoViewPager pager;
     /**
-     * The view is held weakly. Once it has been collected, zoomIn and zoomOut do nothing.
+     * The view is held weakly. Once it has been collected, lockZoom and unlockZoom do nothing.
      */
     private WeakReference viewRef;
     
@@ -36,27 +36,27 @@ public final class PhotoPagerController {
         return v;
     }
 
-    public final void zoomIn() {
+    public final void lockZoom() {
         final ImageView v = this.getView();
         if (v != null && this.pager != null) {
             this.pager.setZoomLocked(v, true);
         }
     }
 
-    public final void zoomOut() {
+    public final void unlockZoom() {
         final ImageView v = this.getView();
         if (v != null && this.pager != null) {
             this.pager.setZoomLocked(v, false);
         }
     }
 
-    public final void lockPager() {
+    public final void pageToPrevious() {
         if (this.pager != null) {
             this.pager.toPrevious();
         }
     }
 
-    public final void unlockPager() {
+    public final void pageToNext() {
         if (this.pager != null) {
             this.pager.toNext();
         }
@@ -65,7 +65,7 @@ public final class PhotoPagerController {
     /**
      * Returns false when there is no pager.
      */
-    public final boolean isZoomed() {
+    public final boolean isPagerDragging() {
         if (this.pager != null) {
             return this.pager.isFakeDragging();
         }

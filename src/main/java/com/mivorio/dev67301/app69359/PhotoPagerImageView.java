@@ -17,24 +17,24 @@ public class PhotoPagerImageView extends ImageViewTouch {
 	}
 
 	@Override
-	protected final boolean isZoomed() {
+	protected final boolean isPagerDragging() {
 		PhotoPagerController c = getController();
-		return c != null ? c.isZoomed() : false;
+		return c != null ? c.isPagerDragging() : false;
 	}
 
 	@Override
-	protected final void lockPager() {
+	protected final void pageToPrevious() {
 		PhotoPagerController c = getController();
 		if (c != null) {
-			c.lockPager();
+			c.pageToPrevious();
 		}
 	}
 
 	@Override
-	protected final void unlockPager() {
+	protected final void pageToNext() {
 		PhotoPagerController c = getController();
 		if (c != null) {
-			c.unlockPager();
+			c.pageToNext();
 		}
 	}
 
@@ -44,12 +44,12 @@ public class PhotoPagerImageView extends ImageViewTouch {
 		if (isZoomedIn()) {
 			PhotoPagerController c = getController();
 			if (c != null) {
-				c.zoomIn();
+				c.lockZoom();
 			}
 		} else {
 			PhotoPagerController c = getController();
 			if (c != null) {
-				c.zoomOut();
+				c.unlockZoom();
 			}
 		}
 	}
@@ -66,9 +66,9 @@ public class PhotoPagerImageView extends ImageViewTouch {
 			// Brings the new controller in line with the current zoom state right away.
 			controller.setView(this);
 			if (isZoomedIn()) {
-				controller.zoomIn();
+				controller.lockZoom();
 			} else {
-				controller.zoomOut();
+				controller.unlockZoom();
 			}
 		}
 	}
