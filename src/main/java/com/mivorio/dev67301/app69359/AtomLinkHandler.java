@@ -8,12 +8,12 @@ import com.a.a.a.c;
  */
 final class AtomLinkHandler extends a {
 
-	final FeedHandler mapper;
+	final AtomMapper mapper;
 	private String href = "";
 	private String rel = "";
 	private String type = "";
 
-	AtomLinkHandler(FeedHandler mapper, c type, String xpath, String ... attributes) {
+	AtomLinkHandler(AtomMapper mapper, c type, String xpath, String ... attributes) {
 		super(type, xpath, attributes);
         this.mapper = mapper;
     }

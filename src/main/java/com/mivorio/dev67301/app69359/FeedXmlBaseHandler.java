@@ -8,9 +8,9 @@ import com.a.a.a.c;
  */
 final class FeedXmlBaseHandler extends a {
 
-	final FeedHandler mapper;
+	final AtomMapper mapper;
 
-	FeedXmlBaseHandler(FeedHandler mapper, c type, String xpath, String ... attributes) {
+	FeedXmlBaseHandler(AtomMapper mapper, c type, String xpath, String ... attributes) {
 		super(type, xpath, attributes);
         this.mapper = mapper;
     }

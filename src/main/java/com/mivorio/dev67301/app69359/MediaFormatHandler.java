@@ -10,7 +10,7 @@ final class MediaFormatHandler extends a {
 
 	final FieldMapper mapper;
 	private String url = "";
-	private String medium = "";
+	private String format = "";
 
 	MediaFormatHandler(FieldMapper mapper, c type, String xpath, String ... attributes) {
 		super(type, xpath, attributes);
@@ -26,8 +26,8 @@ final class MediaFormatHandler extends a {
                 break;
                 
             case 1:
-                medium = attribute;
-                if (medium != null && medium.equals("5")) {
+                format = attribute;
+                if (format != null && format.equals("5")) {
                     userDataWriter.setField("media_link", url);
                 }
                 break;

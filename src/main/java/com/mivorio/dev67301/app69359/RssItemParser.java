@@ -11,7 +11,7 @@ public final class RssItemParser {
 	 * Adds one handler per mapped field to the list; fields missing from the mapper's map get no
 	 * handler.
 	 */
-	public final void parseItem(ArrayList<com.a.a.a.a> list, FieldMapper mapper,
+	public final void addItemRules(ArrayList<com.a.a.a.a> list, FieldMapper mapper,
 			boolean includeThumbnails, boolean includeMediaGroup) {
 		Map<String, String> fieldMap = mapper.getFieldMap();
 		

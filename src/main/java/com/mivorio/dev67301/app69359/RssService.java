@@ -75,8 +75,8 @@ public final class RssService extends IntentService
         {
             ArrayList<a> rules = new ArrayList<a>();
             RssItemParser parser = new RssItemParser();
-            parser.parseItem(rules, new Rss20Mapper(media), thumbnails, false);
-            parser.parseItem(rules, new FeedHandler(), thumbnails, media);
+            parser.addItemRules(rules, new Rss20Mapper(media), thumbnails, false);
+            parser.addItemRules(rules, new AtomMapper(), thumbnails, media);
             InputStream in = new URL(url).openStream();
             try
             {

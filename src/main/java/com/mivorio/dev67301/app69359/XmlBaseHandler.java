@@ -8,9 +8,9 @@ import com.a.a.a.c;
  */
 final class XmlBaseHandler extends a {
 
-	final FeedHandler mapper;
+	final AtomMapper mapper;
 
-	XmlBaseHandler(FeedHandler mapper, c type, String xpath, String ... attributes) {
+	XmlBaseHandler(AtomMapper mapper, c type, String xpath, String ... attributes) {
 		super(type, xpath, attributes);
         this.mapper = mapper;
     }

@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Field paths for Atom feeds; links and base URLs come from attributes.
  */
-public final class FeedHandler extends FieldMapper {
+public final class AtomMapper extends FieldMapper {
 
 	private static final String ATOM = "[http://www.w3.org/2005/Atom]";
 	private static final String XML_BASE = "[http://www.w3.org/XML/1998/namespace]base";
