@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.ListView;
 
 /**
- * ListView whose setEmptyView is redirected to the owning PullToRefreshListView. onViewClick is
- * the path to ListView's own empty-view handling.
+ * ListView whose setEmptyView is redirected to the owning PullToRefreshListView.
+ * setEmptyViewInternal is the path to ListView's own empty-view handling.
  */
-final class InternalListView extends ListView implements ViewClickCallback {
+final class InternalListView extends ListView implements EmptyViewSetter {
     final PullToRefreshListView refreshView;
 
     public InternalListView(final PullToRefreshListView refreshView, final Context context, final AttributeSet attributeSet) {
@@ -24,7 +24,7 @@ final class InternalListView extends ListView implements ViewClickCallback {
     }
 
     @Override
-    public final void onViewClick(final View view) {
+    public final void setEmptyViewInternal(final View view) {
         // Calls ListView's own setEmptyView, bypassing the redirect above.
         super.setEmptyView(view);
     }

@@ -19,7 +19,7 @@ public abstract class PullToRefreshAdapterViewBase extends PullToRefreshBase imp
 	private AbsListView.OnScrollListener externalScrollListener;
 	private View emptyView;
 	private FrameLayout container;
-	private Marker marker;
+	private LastItemVisibleListener lastItemVisibleListener;
 
 	@Override
 	protected final void attachRefreshableView(Context context, View contentView) {
@@ -38,7 +38,7 @@ public abstract class PullToRefreshAdapterViewBase extends PullToRefreshBase imp
 
 	@Override
 	public final void onScroll(final AbsListView view, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount) {
-		if (marker != null && visibleItemCount > 0) {
+		if (lastItemVisibleListener != null && visibleItemCount > 0) {
 			// Records the first visible position once per distinct value, while the last item is
 			// on screen.
 			if (firstVisibleItem + visibleItemCount == totalItemCount) {
@@ -74,11 +74,11 @@ public abstract class PullToRefreshAdapterViewBase extends PullToRefreshBase imp
 			container.addView(newEmptyView, -1, -1);
 		}
 		emptyView = newEmptyView;
-		// ViewClickCallback lists receive the empty view through onViewClick instead of
+		// EmptyViewSetter lists receive the empty view through setEmptyViewInternal instead of
 		// setEmptyView.
-		if (refreshableView instanceof ViewClickCallback) {
-			ViewClickCallback cl=(ViewClickCallback)refreshableView;
-			cl.onViewClick(newEmptyView);
+		if (refreshableView instanceof EmptyViewSetter) {
+			EmptyViewSetter cl=(EmptyViewSetter)refreshableView;
+			cl.setEmptyViewInternal(newEmptyView);
 		} else {
 			((AbsListView) refreshableView).setEmptyView(newEmptyView);
 		}

@@ -3,6 +3,6 @@ package com.mivorio.dev67301.app69359;
 /**
  * Declares no methods.
  */
-public interface Marker {
+public interface LastItemVisibleListener {
 
 }
