@@ -57,9 +57,6 @@ final class AssetLoadTask implements Runnable
 						BitmapDrawable bd = new BitmapDrawable(ctx.getResources(),
 								input);
 						input.close();
-						String tag = AssetImageLoader.LOG_TAG;
-						String msg = "Loaded: bd" + bd + " getBitmap: "
-								+ bd.getBitmap();
 						// add the bitmap to the cache
 						owner.cache.putBitmap(req.assetPath, bd.getBitmap());
 						// and send the result to the deliverer

@@ -25,8 +25,6 @@ final class BrowserWebViewClient extends WebViewClient {
 
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-		// The log strings in these callbacks are built and never used.
-		String l = "onPageStarted fired: " + url;
         if (this.website.progressListener != null) {
         	// The flag is set false when loading starts and true when it finishes.
         	this.website.progressListener.setLoaded(false);
@@ -36,7 +34,6 @@ final class BrowserWebViewClient extends WebViewClient {
 	
 	@Override
 	public final void onPageFinished(WebView view, String url) {
-        String l = "onPageFinished fired: " + url;
 		this.website.onPageLoaded();
         // Cookies are flushed after every finished page so they persist.
         CookieSyncManager.getInstance().sync();
@@ -47,23 +44,19 @@ final class BrowserWebViewClient extends WebViewClient {
 	
 	@Override
     public final void onLoadResource(WebView view, String url) {
-        String l = "onLoadResource fired: " + url;
     }
 	
 	@Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        String l = "onReceivedError fired: " + failingUrl;
     }
 	
 	@Override
     public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-        String l = "shouldInterceptRequest fired: " + url;
 		return super.shouldInterceptRequest(view, url);
     }
 	
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        String l = "shouldOverrideUrlLoading fired: " + url;
 		// tel: opens the dialer; if that fails the URL is loaded in the WebView instead.
 		if (url.startsWith("tel:")) {
 			try {
@@ -103,8 +96,6 @@ final class BrowserWebViewClient extends WebViewClient {
 				this.lastUrl = url;
 			}
 		} else {
-	        l = "shouldOverrideUrlLoading - Loading in webview: " + url;
-	        l = "shouldOverrideUrlLoading - Last URL: " + this.lastUrl;
 	        view.loadUrl(url);
 	        this.lastUrl = url;
 	    }

@@ -10,6 +10,6 @@ public final class Easing
     {
         float timeFraction = (time / totalTime) - 1.0f;
         return ((timeFraction * timeFraction * timeFraction) + 1)
-                * cumulativeChange + 0;
+                * cumulativeChange;
     }
 }

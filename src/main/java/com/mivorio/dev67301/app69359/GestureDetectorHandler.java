@@ -10,8 +10,6 @@ final class GestureDetectorHandler extends GestureHandler {
 	private TwoFingerGestureDetector gestureDetector;
 	
 	public GestureDetectorHandler(Context context) {
-		// Creates an adapter that is discarded at once.
-		new TwoFingerGestureAdapter();
 		this.gestureDetector = new TwoFingerGestureDetector(context, new GestureDetectorListener(this));
 	}
 

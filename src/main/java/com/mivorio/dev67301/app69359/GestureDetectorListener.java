@@ -13,9 +13,6 @@ final class GestureDetectorListener extends TwoFingerGestureAdapter {
 
 	@Override
 	public final boolean onScale(TwoFingerGestureDetector detector) {
-		// Return values of these span getters are ignored.
-		detector.getCurrentSpan();
-		detector.getStartSpan();
 		return this.handler.listener.onScaleGesture(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
 	}
 }

@@ -94,9 +94,6 @@ public class ImageViewTouchBase extends ImageView {
 		// 500x500 view gives max(4, 2) * 4 = 16. Without a bitmap it is 1.
 		maxZoom = rotator.getBitmap() == null ? 1 : Math.max((float) rotator.getRotatedWidth() / viewWidth,
 				(float) rotator.getRotatedHeight() / viewHeight) * 4;
-		if (listener != null) {
-			newRotator.getBitmap();
-		}
 	}
 
 	/**

@@ -32,8 +32,6 @@ final class PageWebClient extends WebViewClient
 	@Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon)
     {
-		String msg = "onPageStarted fired: " + url;
-		
 		// The listener may be absent, so it is checked before the loaded flag is cleared.
 		if (activity.pageLoadListener != null)
 		{
@@ -45,8 +43,6 @@ final class PageWebClient extends WebViewClient
 	@Override
 	public final void onPageFinished(WebView view, String url)
 	{
-		String msg = "onPageFinished fired: " + url;
-		
 		activity.onPageLoadFinished();
 		
 		// Make sure cookies are synced after every page load
@@ -62,27 +58,22 @@ final class PageWebClient extends WebViewClient
 	@Override
 	public final void onLoadResource(WebView view, String url)
 	{
-		String msg = "onLoadResource fired: " + url;
 	}
 
 	@Override
 	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
 	{
-		String msg = "onReceivedError fired: " + failingUrl;
 	}
 
 	@Override
 	public final WebResourceResponse shouldInterceptRequest(WebView view, String url)
 	{
-		String msg = "shouldInterceptRequest fired: " + url;
 		return super.shouldInterceptRequest(view, url);
 	}
 
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url)
 	{
-		String msg = "shouldOverrideUrlLoading fired: " + url;
-
 		/**
 		 * Try to load all supported URLs with the appropriate intent. If this 
 		 * fails then load the URL within the webview.
@@ -156,9 +147,6 @@ final class PageWebClient extends WebViewClient
 	        else
 	        {
 				// Load in the webview
-				msg = "shouldOverrideUrlLoading - Loading in webview: " + url;
-				msg = "shouldOverrideUrlLoading - Last URL: " + lastUrl;
-				
 				view.loadUrl(url);
 				lastUrl = url;
 	        }

@@ -27,8 +27,6 @@ final class PageWebViewClient extends WebViewClient
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon)
 	{
-	    String msg = "onPageStarted fired: " + url;
-
 	    if(activity.f_progress != null) {
 	    	activity.f_progress.setLoaded(false);
 	    }
@@ -38,8 +36,6 @@ final class PageWebViewClient extends WebViewClient
 	@Override
 	public final void onPageFinished(WebView view, String url)
 	{
-		String msg = "onPageFinished fired: " + url;
-		
 		activity.onWebViewStopped();
 		// Persists cookies once each page has finished.
 		CookieSyncManager.getInstance().sync();
@@ -52,20 +48,16 @@ final class PageWebViewClient extends WebViewClient
 	@Override
 	public final void onLoadResource(WebView view, String url)
 	{
-		String msg = "onLoadResource fired: " + url;
 	}
 	   
 	@Override
 	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
 	{
-		String msg = "onReceivedError fired: " + failingUrl;
 	}
 	
 	@Override
 	public final WebResourceResponse shouldInterceptRequest(WebView view, String url)
 	{
-		String msg = "shouldInterceptRequest fired: " + url;
-		
 		return super.shouldInterceptRequest(view, url);
 	}
 	   
@@ -76,8 +68,6 @@ final class PageWebViewClient extends WebViewClient
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url)
 	{
-		String msg = "shouldOverrideUrlLoading fired: " + url;
-		
 		// If no dialer can take the link, it falls back to loading it in the web view.
 		if(url.startsWith("tel:")) {
 		    try {
@@ -125,8 +115,6 @@ final class PageWebViewClient extends WebViewClient
 		}
 		else
 		{
-			String loadMsg = "shouldOverrideUrlLoading - Loading in webview: " + url;
-			String lastMsg = "shouldOverrideUrlLoading - Last URL: " + lastUrl;
 			view.loadUrl(url);
 			lastUrl = url;
 		}

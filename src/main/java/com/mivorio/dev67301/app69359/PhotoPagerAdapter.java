@@ -69,8 +69,6 @@ public final class PhotoPagerAdapter extends android.support.v4.app.FragmentStat
 	
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		String msg = "instantiateItem: pos " + position + " visible: " + gallery.visible;
-		
 		Object obj = super.instantiateItem(container, position);
 		
 		if(obj != null) {

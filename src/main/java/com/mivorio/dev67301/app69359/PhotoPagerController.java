@@ -17,8 +17,6 @@ public final class PhotoPagerController {
     
     public PhotoPagerController(final PhotoViewPager pager) {
         super();
-        this.viewRef = null;
-        this.pager = null;
         this.pager = pager;
         // Starts with a reference to null, so zoom calls do nothing until setView is given a view.
         this.setView(null);

@@ -110,9 +110,7 @@ public class PhotoViewerFragment extends Fragment {
 
 			SlidingPanel textHolder = (SlidingPanel) result.findViewById(R.id.textHolder);
 			if (textHolder != null) {
-				// Equivalent to captionVisible && hasTitleOrCaption.
-				boolean x = captionVisible ? (captionVisible && hasTitleOrCaption) : captionVisible;
-				textHolder.setVisible(x, false);
+				textHolder.setVisible(captionVisible && hasTitleOrCaption, false);
 			}
 		}
 
@@ -148,11 +146,7 @@ public class PhotoViewerFragment extends Fragment {
 
 			SlidingPanel textHolder = (SlidingPanel) result.findViewById(R.id.textHolder);
 			if (textHolder != null) {
-				boolean x = false;
-				if (visible) {
-					x = (visible && hasTitleOrCaption);
-				}
-				textHolder.setVisible(x, animate);
+				textHolder.setVisible(visible && hasTitleOrCaption, animate);
 			}
 		}
 	}

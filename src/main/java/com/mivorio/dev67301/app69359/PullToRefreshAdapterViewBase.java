@@ -77,8 +77,7 @@ public abstract class PullToRefreshAdapterViewBase extends PullToRefreshBase imp
 		// EmptyViewSetter lists receive the empty view through setEmptyViewInternal instead of
 		// setEmptyView.
 		if (refreshableView instanceof EmptyViewSetter) {
-			EmptyViewSetter cl=(EmptyViewSetter)refreshableView;
-			cl.setEmptyViewInternal(newEmptyView);
+			((EmptyViewSetter) refreshableView).setEmptyViewInternal(newEmptyView);
 		} else {
 			((AbsListView) refreshableView).setEmptyView(newEmptyView);
 		}

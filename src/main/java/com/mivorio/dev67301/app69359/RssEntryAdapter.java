@@ -144,7 +144,7 @@ public final class RssEntryAdapter extends CursorAdapter {
             if (holder.thumbView != null) {
                 // The thumbnail's tag holds the pending ThumbnailLoadTask. It is cleared on every
                 // bind and set again only when a new load starts.
-                holder.thumbView.setTag((Object)null);
+                holder.thumbView.setTag(null);
                 try {
                     final Uri uri = ContentUris.withAppendedId(EntryColumns.CONTENT_URI, cursor.getInt(this.idColumn));
                     Bitmap bitmap = null;
@@ -163,14 +163,14 @@ public final class RssEntryAdapter extends CursorAdapter {
                         }
                         if (bitmap != null) {
                             holder.thumbView.setImageBitmap(bitmap);
-                            holder.thumbView.setTag((Object)null);
+                            holder.thumbView.setTag(null);
                         } else {
                             final String imagePath = cursor.getString(this.thumbColumn);
                             if (imagePath != null && !imagePath.equals("")) {
                                 // Clears the recycled row's old image while the new one loads.
                                 holder.thumbView.setImageBitmap(null);
                                 final ThumbnailLoadTask task = new ThumbnailLoadTask(this, holder.thumbView);
-                                holder.thumbView.setTag((Object)task);
+                                holder.thumbView.setTag(task);
                                 task.execute(new Uri[] { uri });
                             } else {
                                 // A null or empty thumb path shows the default feed drawable and
@@ -207,7 +207,7 @@ public final class RssEntryAdapter extends CursorAdapter {
                 }
             }
             if (link != null) {
-                holder.linkView.setText((CharSequence)link);
+                holder.linkView.setText(link);
                 if (holder.linkView.getVisibility() != 0) {
                     // 0 is View.VISIBLE. Visibility is set only when it differs.
                     holder.linkView.setVisibility(0);

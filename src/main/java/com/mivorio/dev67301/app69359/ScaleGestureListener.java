@@ -16,9 +16,6 @@ final class ScaleGestureListener extends ScaleGestureDetector.SimpleOnScaleGestu
 	
 	@Override
 	public final boolean onScale(ScaleGestureDetector detector) {
-		// Span values are read and not used.
-		detector.getCurrentSpan();
-		detector.getPreviousSpan();
 		return this.handler.listener.onScaleGesture(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
 	}
 }

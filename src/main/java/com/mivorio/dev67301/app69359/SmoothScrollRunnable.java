@@ -50,7 +50,7 @@ final class SmoothScrollRunnable implements Runnable {
         }
         // Reposting stops once the target value is reached, or after stop().
         if (this.running && this.targetValue != this.currentValue) {
-            this.handler.postDelayed((Runnable)this, 16L);
+            this.handler.postDelayed(this, 16L);
         }
     }
 
@@ -60,6 +60,6 @@ final class SmoothScrollRunnable implements Runnable {
      */
     public final void stop() {
         this.running = false;
-        this.handler.removeCallbacks((Runnable)this);
+        this.handler.removeCallbacks(this);
     }
 }

@@ -27,8 +27,6 @@ final class ToggleVisibilityMenuListener implements MenuItem.OnMenuItemClickList
 	    	
 	    	// Cached entries are weak and may be gone; those pages take the flag when recreated.
 	    	if (photoFrag != null) {
-	    		String msg = "onMenuItemClick photoFrag (" + i + "): " + gallery.visible;
-	    		
 	    	    photoFrag.setCaptionVisible(gallery.visible, false);
 	    	}
 	    }

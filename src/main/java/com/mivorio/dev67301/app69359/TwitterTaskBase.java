@@ -171,9 +171,7 @@ abstract class TwitterTaskBase extends AsyncTask {
 							seconds = status.getSecondsUntilReset();
 						}
 					}
-					if (seconds == 0) {
-						
-					} else {
+					if (seconds != 0) {
 					 	String time = formatTimeAfter(seconds);
 						if (time != null) {
 							if (this.listenerRef != null) {
