@@ -80,7 +80,7 @@ public final class IndexGridAdapter extends BaseAdapter {
 				
 				if(holder != null && holder.imageView != null) {
 					// Load thumbnail here
-					String path = "Gallery2231/gallery_69359_67301_2231/" + fileNames[position];
+					String path = Gallery2231.PHOTO_FOLDER + fileNames[position];
 					ImageViewCallback cb = new ImageViewCallback(holder.imageView, path);
 					// The tag records which path this view expects, so a late load for a recycled
 					// view is dropped.

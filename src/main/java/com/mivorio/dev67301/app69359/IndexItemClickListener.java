@@ -22,9 +22,8 @@ final class IndexItemClickListener implements AdapterView.OnItemClickListener
       Class clazz = Class.forName("com.mivorio.dev67301.app69359.Gallery2231");
 
       Intent intent = new Intent(this.index, clazz);
-      // This value is FLAG_ACTIVITY_CLEAR_TOP, reusing an existing gallery instead of stacking
-      // another.
-      intent.addFlags(67108864);
+      // Reuses an existing gallery instead of stacking another.
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       intent.putExtra("index_position", pos);
       this.index.startActivity(intent);
     }

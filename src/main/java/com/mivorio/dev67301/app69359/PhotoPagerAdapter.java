@@ -39,7 +39,7 @@ public final class PhotoPagerAdapter extends android.support.v4.app.FragmentStat
 			if(photos != null && titles != null && captions != null) {
 				// New fragments take the gallery's current visibility so they match pages already
 				// shown.
-				frag = PhotoViewerFragment.newInstance("Gallery2231/gallery_69359_67301_2231/" + photos[position], titles[position], captions[position], gallery.visible, gallery.imageLoader);
+				frag = PhotoViewerFragment.newInstance(Gallery2231.PHOTO_FOLDER + photos[position], titles[position], captions[position], gallery.visible, gallery.imageLoader);
 			}
 		}
 		

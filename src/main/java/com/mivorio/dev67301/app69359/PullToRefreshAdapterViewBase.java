@@ -60,8 +60,7 @@ public abstract class PullToRefreshAdapterViewBase extends PullToRefreshBase imp
 	}
 
 	/**
-	 * The new empty view is detached from any previous parent, since a view can have only one. -1
-	 * is MATCH_PARENT.
+	 * The new empty view is detached from any previous parent, since a view can have only one.
 	 */
 	public final void setEmptyView(final View newEmptyView) {
 		if (emptyView != null)
@@ -71,7 +70,7 @@ public abstract class PullToRefreshAdapterViewBase extends PullToRefreshBase imp
 			if (null != newEmptyViewParent && newEmptyViewParent instanceof ViewGroup) {
 				((ViewGroup) newEmptyViewParent).removeView(newEmptyView);
 			}
-			container.addView(newEmptyView, -1, -1);
+			container.addView(newEmptyView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		}
 		emptyView = newEmptyView;
 		// EmptyViewSetter lists receive the empty view through setEmptyViewInternal instead of

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.Html;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -208,13 +209,13 @@ public final class RssEntryAdapter extends CursorAdapter {
             }
             if (link != null) {
                 holder.linkView.setText(link);
-                if (holder.linkView.getVisibility() != 0) {
-                    // 0 is View.VISIBLE. Visibility is set only when it differs.
-                    holder.linkView.setVisibility(0);
+                // Visibility is set only when it differs.
+                if (holder.linkView.getVisibility() != View.VISIBLE) {
+                    holder.linkView.setVisibility(View.VISIBLE);
                 }
             } else {
-                // 8 is View.GONE, so the row collapses without a summary.
-                holder.linkView.setVisibility(8);
+                // The row collapses without a summary.
+                holder.linkView.setVisibility(View.GONE);
             }
         }
         if (holder.dateView != null) {
@@ -234,27 +235,27 @@ public final class RssEntryAdapter extends CursorAdapter {
                         // hour.
                         final long dateDelta = now.getTime() - date.getTime();
                         if (dateDelta >= 0L) {
-                            if (dateDelta < 60000L) {
-                                final long seconds = dateDelta / 1000L;
+                            if (dateDelta < DateUtils.MINUTE_IN_MILLIS) {
+                                final long seconds = dateDelta / DateUtils.SECOND_IN_MILLIS;
                                 // The value, cast to int, selects the plural form. The long value
                                 // is also passed as the format argument.
                                 formattedDate = this.context.getResources().getQuantityString(R.plurals.seconds_ago, (int) seconds, new Object[] { seconds });
-                            } else if (dateDelta < 3600000L) {
-                                final long minutes = dateDelta / 60000L;
+                            } else if (dateDelta < DateUtils.HOUR_IN_MILLIS) {
+                                final long minutes = dateDelta / DateUtils.MINUTE_IN_MILLIS;
                                 if (minutes >= 0L) {
                                     formattedDate = this.context.getResources().getQuantityString(R.plurals.minutes_ago, (int) minutes, new Object[] { minutes });
                                 } else {
                                     formattedDate = DateFormat.getDateInstance(DateFormat.MEDIUM).format(date) + " - " + DateFormat.getTimeInstance(DateFormat.SHORT).format(date);
                                 }
-                            } else if (dateDelta < 86400000L) {
-                                final long hours = dateDelta / 3600000L;
+                            } else if (dateDelta < DateUtils.DAY_IN_MILLIS) {
+                                final long hours = dateDelta / DateUtils.HOUR_IN_MILLIS;
                                 if (hours >= 0L) {
                                     formattedDate = this.context.getResources().getQuantityString(R.plurals.hours_ago, (int) hours, new Object[] { hours });
                                 } else {
                                     formattedDate = DateFormat.getDateInstance(DateFormat.MEDIUM).format(date) + " - " + DateFormat.getTimeInstance(DateFormat.SHORT).format(date);
                                 }
-                            } else if (dateDelta < 259200000L) {
-                                final long days = dateDelta / 86400000L;
+                            } else if (dateDelta < 3 * DateUtils.DAY_IN_MILLIS) {
+                                final long days = dateDelta / DateUtils.DAY_IN_MILLIS;
                                 if (days >= 0L) {
                                     formattedDate = this.context.getResources().getQuantityString(R.plurals.days_ago, (int) days, new Object[] { days }) + " - " + DateFormat.getTimeInstance(DateFormat.SHORT).format(date);
                                 } else {

@@ -36,25 +36,25 @@ final class RssWebViewClient extends WebViewClient {
         // WebView instead.
         if (url.startsWith("tel:")) {
             try {
-                final Intent i = new Intent("android.intent.action.DIAL", Uri.parse(url));
+                final Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 this.activity.startActivity(i);
             } catch (Exception ex) {
                 webview.loadUrl(url);
             }
         } else if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("market://")) {
             try {
-                final Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                final Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 this.activity.startActivity(i);
             } catch (Exception ex) {
                 webview.loadUrl(url);
             }
         } else {
-            // A non-zero hit test type means the user tapped a link
-            final boolean internalUrl = webview.getHitTestResult().getType() != 0;
+            // A known hit test type means the user tapped a link
+            final boolean linkTapped = webview.getHitTestResult().getType() != WebView.HitTestResult.UNKNOWN_TYPE;
 
             // On a tapped link, non-asset URLs go to UrlOpener and asset URLs stay in the WebView.
             // Any failure falls back to loadUrl.
-            if (internalUrl) {
+            if (linkTapped) {
                 try {
                     if (!URLUtil.isAssetUrl(url)) {
                         try {
@@ -69,7 +69,7 @@ final class RssWebViewClient extends WebViewClient {
                     webview.loadUrl(url);
                 }
             } else {
-                // When the hit test type is zero, the URL loads in place.
+                // When the hit test type is unknown, the URL loads in place.
                 webview.loadUrl(url);
             }
         }

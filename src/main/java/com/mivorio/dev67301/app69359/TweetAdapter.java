@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -256,8 +257,8 @@ public final class TweetAdapter extends ArrayAdapter {
 				int offset = 0;
 				if (end > length) offset = end - length;
 				try {
-					// 0x21 is SPAN_EXCLUSIVE_EXCLUSIVE; bad ranges are silently ignored.
-					span.setSpan(new ForegroundColorSpan(linkColor), start - offset, end - offset, 0x21);
+					// Bad ranges are silently ignored.
+					span.setSpan(new ForegroundColorSpan(linkColor), start - offset, end - offset, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				} catch (IndexOutOfBoundsException e) {}
 			}
 		}

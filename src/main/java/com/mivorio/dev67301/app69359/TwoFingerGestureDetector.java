@@ -74,7 +74,7 @@ public final class TwoFingerGestureDetector {
 
 					// The pointer index sits in bits 8 and up of the action; the focus is left on
 					// the finger that stays down.
-					final int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> 8;
+					final int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 					final int activePointer = pointerIndex == 0 ? 1 : 0;
 
 					focusX = event.getX(activePointer);
@@ -158,7 +158,7 @@ public final class TwoFingerGestureDetector {
 				}
 			}
 			else if((action == MotionEvent.ACTION_POINTER_1_UP || action == MotionEvent.ACTION_POINTER_2_UP) && trackingPointers) {
-				final int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> 8;
+				final int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 				final int activePointer = pointerIndex == 0 ? 1 : 0;
 
 				focusX = event.getX(activePointer);
