@@ -32,10 +32,10 @@ public final class AdHelper
         	adView = inflater.inflate(R.layout.mobclix_user, null);
         	if (adView != null)
         	{
-        	    MobclixAdView adMobLayout = (MobclixAdView) adView.findViewById(R.id.adView);
-        	    if (adMobLayout != null)
+        	    MobclixAdView mobclixView = (MobclixAdView) adView.findViewById(R.id.adView);
+        	    if (mobclixView != null)
         	    {
-        	        adMobLayout.a(new MobclixAdListener(adView));
+        	        mobclixView.a(new MobclixAdListener(adView));
         	    }
         	}
         }
@@ -55,21 +55,21 @@ public final class AdHelper
 	        
 	        if (adView != null)
 	        {
-		        AdView lyt = (AdView) adView.findViewById(R.id.adView);
+		        AdView adMobView = (AdView) adView.findViewById(R.id.adView);
 		        
-		        if (lyt != null)
+		        if (adMobView != null)
 		        {
 		        	// initialize AdListener for AdView
-		        	lyt.a(new AdMobAdListener(adView));
+		        	adMobView.a(new AdMobAdListener(adView));
 		        	
 		        	// The view is made visible before the request is sent.
-		        	lyt.setVisibility(View.VISIBLE);
+		        	adMobView.setVisibility(View.VISIBLE);
 		        	com.google.ads.c request = new com.google.ads.c();
 		        	request.b(com.google.ads.c.a);
 		        	request.b("C39203941AC786B976B85F06ACEB89BE");
 		        	request.b("5444FE11789FF7333B9F56DB9EC0C446");
 		            request.b("390628E1FDFD79E35567637E2603A8EB");
-		        	lyt.a(request);
+		        	adMobView.a(request);
 		        }
 	        }
         }
@@ -95,7 +95,7 @@ public final class AdHelper
      * Slides the view down by its own height over 500 ms after the delay, then hides it through
      * the listener.
      */
-    static final void slideDownAfterDelay(View lyt, int delay)
+    static final void slideDownAfterDelay(View view, int delay)
     {
         Handler handler = new Handler();
         TranslateAnimation slideDown = new TranslateAnimation(
@@ -105,14 +105,14 @@ public final class AdHelper
                 Animation.RELATIVE_TO_SELF, 1.0f);
         slideDown.setDuration(500);
         slideDown.setInterpolator(new AccelerateInterpolator(1.0f));
-        slideDown.setAnimationListener(new WeakHideAnimationListener(lyt));
-        handler.postDelayed(new AnimationStarter(lyt, slideDown), delay);
+        slideDown.setAnimationListener(new WeakHideAnimationListener(view));
+        handler.postDelayed(new AnimationStarter(view, slideDown), delay);
     }
 
     /**
      * Same as slideDownAfterDelay, but the view moves up by its own height.
      */
-    static final void slideUpAfterDelay(View lyt, int delay)
+    static final void slideUpAfterDelay(View view, int delay)
     {
         Handler handler = new Handler();
         TranslateAnimation slideUp = new TranslateAnimation(
@@ -122,7 +122,7 @@ public final class AdHelper
                 Animation.RELATIVE_TO_SELF, -1.0f);
         slideUp.setDuration(500);
         slideUp.setInterpolator(new AccelerateInterpolator(1.0f));
-        slideUp.setAnimationListener(new WeakHideAnimationListener(lyt));
-        handler.postDelayed(new AnimationStarter(lyt, slideUp), delay);
+        slideUp.setAnimationListener(new WeakHideAnimationListener(view));
+        handler.postDelayed(new AnimationStarter(view, slideUp), delay);
     }
 }

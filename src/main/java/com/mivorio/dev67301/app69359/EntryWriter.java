@@ -163,7 +163,7 @@ public final class EntryWriter {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 50, os);
 				os.flush();
 				os.close();
-			} catch (Exception localException2) {
+			} catch (Exception e) {
 			}
 		}
 	}

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 public class Facebook5953 extends Activity
 {
     WebView webView;
-    WebProgress f_progress;
+    WebProgress webProgress;
     boolean openLinksExternally;
 
     @Override
@@ -21,7 +21,7 @@ public class Facebook5953 extends Activity
         ScreenSetup.setupScreen(this, R.layout.web_page);
         openLinksExternally = getResources().getBoolean(R.bool.Facebook5953_open_links_externally);
         webView = (WebView) findViewById(R.id.webView);
-        f_progress = WebProgress.loadPage(this, new PageWebViewClient(this), getString(R.string.Facebook5953_url));
+        webProgress = WebProgress.loadPage(this, new PageWebViewClient(this), getString(R.string.Facebook5953_url));
     }
 
     @Override
@@ -34,11 +34,11 @@ public class Facebook5953 extends Activity
 
     void onWebViewStarted()
     {
-        f_progress.setShown(true);
+        webProgress.setShown(true);
     }
 
     void onWebViewStopped()
     {
-        f_progress.setShown(false);
+        webProgress.setShown(false);
     }
 }

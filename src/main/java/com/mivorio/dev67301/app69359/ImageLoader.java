@@ -20,16 +20,13 @@ public class ImageLoader {
     final BitmapCache cache;
     final ArrayList pendingRequests;
     
-    private ImageLoader(BitmapCache cache_in) {
-        cache = cache_in;
+    private ImageLoader(BitmapCache cache) {
+        this.cache = cache;
         pendingRequests = new ArrayList();
     }
     
     public static ImageLoader create() {
-        BitmapCache cache = new SoftBitmapCache();
-        ImageLoader retVal = new ImageLoader(cache);
-        
-        return retVal;
+        return new ImageLoader(new SoftBitmapCache());
     }
     
     /**

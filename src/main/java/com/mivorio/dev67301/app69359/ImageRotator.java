@@ -20,10 +20,10 @@ public final class ImageRotator {
 	private int   rotatedWidth;
 	private int   rotatedHeight;
 	
-	public ImageRotator(Bitmap bitmap2, int rotation) {
+	public ImageRotator(Bitmap bitmap, int rotation) {
 		// Java keeps the sign, so -90 stays -90 and 450 becomes 90.
 		this.rotation = rotation % 360;
-		this.setBitmap(bitmap2);
+		this.setBitmap(bitmap);
 	}
 	
 	public final void setRotation(int rotate) {

@@ -27,8 +27,8 @@ final class PageWebViewClient extends WebViewClient
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon)
 	{
-	    if(activity.f_progress != null) {
-	    	activity.f_progress.setLoaded(false);
+	    if(activity.webProgress != null) {
+	    	activity.webProgress.setLoaded(false);
 	    }
 	    activity.onWebViewStarted();
 	}
@@ -40,8 +40,8 @@ final class PageWebViewClient extends WebViewClient
 		// Persists cookies once each page has finished.
 		CookieSyncManager.getInstance().sync();
 		
-		if(activity.f_progress != null) {
-	    	activity.f_progress.setLoaded(true);
+		if(activity.webProgress != null) {
+	    	activity.webProgress.setLoaded(true);
 	    }
 	}
 	

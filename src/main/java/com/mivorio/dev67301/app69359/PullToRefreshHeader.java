@@ -42,20 +42,20 @@ public final class PullToRefreshHeader extends FrameLayout {
         this.arrowImage = (ImageView) frame.findViewById(R.id.pull_to_refresh_image);
         this.progressBar = (ProgressBar) frame.findViewById(R.id.pull_to_refresh_progress);
 
-        final LinearInterpolator linear_interpolater = new LinearInterpolator();
+        final LinearInterpolator linearInterpolator = new LinearInterpolator();
 
         // Rotates around the arrow's own centre. Because fillAfter is set, the arrow stays at -180
         // degrees after the 150 ms flip.
         this.flipToReleaseAnimation = new RotateAnimation(0, -180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 
-        flipToReleaseAnimation.setInterpolator(linear_interpolater);
+        flipToReleaseAnimation.setInterpolator(linearInterpolator);
         flipToReleaseAnimation.setDuration(150);
         flipToReleaseAnimation.setFillAfter(true);
 
         // Exact reverse of the release flip, bringing the arrow back to 0 degrees.
         this.flipBackAnimation = new RotateAnimation(-180, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 
-        flipBackAnimation.setInterpolator(linear_interpolater);
+        flipBackAnimation.setInterpolator(linearInterpolator);
         flipBackAnimation.setDuration(150);
         flipBackAnimation.setFillAfter(true);
 

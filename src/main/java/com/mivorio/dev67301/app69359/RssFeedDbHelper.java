@@ -76,8 +76,8 @@ final class RssFeedDbHelper extends SQLiteOpenHelper {
 		if ((allChannels != null) && allChannels.moveToFirst()) {
 			do {
 				long channelId = allChannels.getLong(0);
-				SQLiteStatement st1 = db.compileStatement("SELECT COUNT(*) FROM rssfeed_entry WHERE channel_id=" + channelId);
-				if (st1.simpleQueryForLong() > 200) {
+				SQLiteStatement countStatement = db.compileStatement("SELECT COUNT(*) FROM rssfeed_entry WHERE channel_id=" + channelId);
+				if (countStatement.simpleQueryForLong() > 200) {
 					// LIMIT -1 OFFSET 100 selects every row after the first 100, so 250 entries
 					// leave 150 to delete.
 					allEntries = db.rawQuery("SELECT * FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE channel_id="
@@ -103,7 +103,7 @@ final class RssFeedDbHelper extends SQLiteOpenHelper {
 					db.execSQL("DELETE FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE channel_id="
 							+ channelId + " ORDER BY pubdate DESC LIMIT -1 OFFSET 100)");
 				}
-				st1.close();
+				countStatement.close();
 			}  while (allChannels.moveToNext());
 		}
 		

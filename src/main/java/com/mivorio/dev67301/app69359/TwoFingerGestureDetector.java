@@ -126,20 +126,14 @@ public final class TwoFingerGestureDetector {
 				}
 			}
 			else if(action == MotionEvent.ACTION_MOVE && trackingPointers) {
-				// Bounds reused from the down event: upper limits are maxX/maxY, lower limits are
-				// edgeSlop.
-				float sx0 = maxX;
-				float sy0 = maxY;
-				float sx1 = edgeSlop;
-				float sy1 = edgeSlop;
-				
+				// Bounds reused from the down event.
 				float mx0 = event.getRawX();
 				float my0 = event.getRawY();
 				float mx1 = getPairX(event);
 				float my1 = getPairY(event);
 				
-				boolean ps0 = mx0 < sx1 || my0 < sy1 || mx0 > sx0 || my0 > sy0;
-				boolean ps1 = mx1 < sx1 || my1 < sy1 || mx1 > sx0 || my1 > sy0;
+				boolean ps0 = mx0 < edgeSlop || my0 < edgeSlop || mx0 > maxX || my0 > maxY;
+				boolean ps1 = mx1 < edgeSlop || my1 < edgeSlop || mx1 > maxX || my1 > maxY;
 				
 				if(ps0 && ps1) {
 					focusX = -1;
