@@ -4,13 +4,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Per-row view cache; position records which list row these views currently show.
+ * Per-row view cache; entryId records which entry these views currently show.
  */
 final class ItemViewHolder {
 	TextView titleView = null;
-    TextView linkView = null;
+    TextView summaryView = null;
     TextView dateView = null;
     ImageView thumbView = null;
     
-    int position = 0;
+    int entryId = 0;
 }

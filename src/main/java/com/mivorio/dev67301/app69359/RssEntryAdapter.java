@@ -68,7 +68,6 @@ public final class RssEntryAdapter extends CursorAdapter {
         // autoRequery is true, so content changes reach onContentChanged below. All seven columns
         // must exist, or getColumnIndexOrThrow throws.
         super(context, cursor, true);
-        this.thumbsEnabled = false;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.layoutId = R.layout.rss_media_entry_row;
@@ -110,13 +109,13 @@ public final class RssEntryAdapter extends CursorAdapter {
     }
 
     @Override
-    public final View newView(final Context context, final Cursor layout, final ViewGroup layoutContainer) {
+    public final View newView(final Context context, final Cursor cursor, final ViewGroup parent) {
         // attachToRoot is false because the ListView attaches the row itself.
-        final View view = this.inflater.inflate(this.layoutId, layoutContainer, false);
+        final View view = this.inflater.inflate(this.layoutId, parent, false);
         if (view != null) {
             final ItemViewHolder holder = new ItemViewHolder();
             holder.titleView = (TextView) view.findViewById(this.titleViewId);
-            holder.linkView = (TextView) view.findViewById(this.descriptionViewId);
+            holder.summaryView = (TextView) view.findViewById(this.descriptionViewId);
             holder.dateView = (TextView) view.findViewById(this.dateViewId);
             if (this.thumbsEnabled) {
                 holder.thumbView = (ImageView) view.findViewById(this.thumbnailViewId);
@@ -138,9 +137,8 @@ public final class RssEntryAdapter extends CursorAdapter {
         if (holder == null) {
             return;
         }
-        // Stores the row's _id, not its list position. onContentChanged searches the cursor by
-        // this value.
-        holder.position = cursor.getInt(this.idColumn);
+        // onContentChanged searches the cursor by this _id.
+        holder.entryId = cursor.getInt(this.idColumn);
         if (this.thumbsEnabled) {
             if (holder.thumbView != null) {
                 // The thumbnail's tag holds the pending ThumbnailLoadTask. It is cleared on every
@@ -194,28 +192,28 @@ public final class RssEntryAdapter extends CursorAdapter {
                 holder.titleView.setText("");
             }
         }
-        if (holder.linkView != null) {
-            final String linkString = cursor.getString(this.summaryColumn);
-            String link = null;
-            if (linkString != null) {
+        if (holder.summaryView != null) {
+            final String summaryString = cursor.getString(this.summaryColumn);
+            String summary = null;
+            if (summaryString != null) {
                 final String titleString = cursor.getString(this.titleColumn);
                 // The summary is hidden when it is empty or identical to the title. Otherwise
                 // leading whitespace is stripped before display.
-                if (linkString.equals(titleString) || linkString.equals("")) {
-                    link = null;
+                if (summaryString.equals(titleString) || summaryString.equals("")) {
+                    summary = null;
                 } else {
-                    link = linkString.replaceAll("^\\s+", "");
+                    summary = summaryString.replaceAll("^\\s+", "");
                 }
             }
-            if (link != null) {
-                holder.linkView.setText(link);
+            if (summary != null) {
+                holder.summaryView.setText(summary);
                 // Visibility is set only when it differs.
-                if (holder.linkView.getVisibility() != View.VISIBLE) {
-                    holder.linkView.setVisibility(View.VISIBLE);
+                if (holder.summaryView.getVisibility() != View.VISIBLE) {
+                    holder.summaryView.setVisibility(View.VISIBLE);
                 }
             } else {
                 // The row collapses without a summary.
-                holder.linkView.setVisibility(View.GONE);
+                holder.summaryView.setVisibility(View.GONE);
             }
         }
         if (holder.dateView != null) {
@@ -287,7 +285,7 @@ public final class RssEntryAdapter extends CursorAdapter {
      */
     @Override
     protected final void onContentChanged() {
-        int position = -1;
+        int entryId = -1;
         int firstVisibleIndex = 0;
         if (this.listView != null) {
             firstVisibleIndex = this.listView.getFirstVisiblePosition();
@@ -295,13 +293,13 @@ public final class RssEntryAdapter extends CursorAdapter {
                 // The header takes list position 0, so one is subtracted to get the cursor index.
                 --firstVisibleIndex;
             }
-            // When the header is the first visible row, position stays -1 and nothing is restored.
+            // When the header is the first visible row, entryId stays -1 and nothing is restored.
             if (firstVisibleIndex >= 0) {
                 final View firstView = this.listView.getChildAt(0);
                 if (firstView != null) {
                     final ItemViewHolder holder = (ItemViewHolder)firstView.getTag();
                     if (holder != null) {
-                        position = holder.position;
+                        entryId = holder.entryId;
                     }
                 }
             }
@@ -309,7 +307,7 @@ public final class RssEntryAdapter extends CursorAdapter {
         // Requeries. The _id was read beforehand from the row views, which were still bound to the
         // old data.
         super.onContentChanged();
-        if (position == -1 || this.listView == null) {
+        if (entryId == -1 || this.listView == null) {
             return;
         }
         final Cursor cursor = this.getCursor();
@@ -322,7 +320,7 @@ public final class RssEntryAdapter extends CursorAdapter {
         }
         int index = 0;
         do {
-            if (cursor.getInt(this.idColumn) == position) {
+            if (cursor.getInt(this.idColumn) == entryId) {
                 // Keep the previously first visible entry at the same place
                 if(index != firstVisibleIndex) {
                     // For example, if the entry was at index 3 and two new entries now sit above
