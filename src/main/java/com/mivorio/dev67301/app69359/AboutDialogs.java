@@ -42,18 +42,18 @@ final class AboutDialogs
         }
 
     	// One listener is shared by the logo and the banner.
-    	HomepageLinkClickListener adListener = new HomepageLinkClickListener(context);
+    	HomepageLinkClickListener homepageListener = new HomepageLinkClickListener(context);
 
     	View logoView = view.findViewById(R.id.mivorio_logo);
         if (logoView != null)
         {
-        	logoView.setOnClickListener(adListener);
+        	logoView.setOnClickListener(homepageListener);
         }
         	
     	View bannerView = view.findViewById(R.id.mivorio_banner);
         if (bannerView != null)
         {
-        	bannerView.setOnClickListener(adListener);
+        	bannerView.setOnClickListener(homepageListener);
         }
 
         return new AlertDialog.Builder(themedContext)

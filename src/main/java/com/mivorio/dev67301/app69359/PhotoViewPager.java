@@ -144,9 +144,9 @@ public class PhotoViewPager extends ViewPager {
 	private boolean isZoomLocked() {
 		final PhotoPagerImageView v = getCurrentView();
 		if (v != null) {
-			Object v1 = v.getTag(R.id.pager_tag);
-			if (v1 instanceof Boolean) {
-				return (Boolean) v1;
+			Object tag = v.getTag(R.id.pager_tag);
+			if (tag instanceof Boolean) {
+				return (Boolean) tag;
 			}
 			return false;
 		}

@@ -1,23 +1,23 @@
 package com.mivorio.dev67301.app69359;
 
 /**
- * Deferred call that applies the bitmap and rotation held by an ImageRotator, with or without
- * animation.
+ * Deferred call that applies the bitmap and rotation held by an ImageRotator, resetting the zoom
+ * or keeping it.
  */
 final class ZoomToStateRunnable implements Runnable {
     final ImageRotator state;
-    final boolean animate;
+    final boolean reset;
     final ImageViewTouchBase view;
 
-    ZoomToStateRunnable(final ImageViewTouchBase view, final ImageRotator state, final boolean animate) {
+    ZoomToStateRunnable(final ImageViewTouchBase view, final ImageRotator state, final boolean reset) {
         super();
         this.view = view;
         this.state = state;
-        this.animate = animate;
+        this.reset = reset;
     }
 
     @Override
     public final void run() {
-        this.view.setBitmap(this.state.getBitmap(), this.state.getRotation(), this.animate);
+        this.view.setBitmap(this.state.getBitmap(), this.state.getRotation(), this.reset);
     }
 }
