@@ -34,7 +34,7 @@ public class PhotoViewerFragment extends Fragment {
 		args.putBoolean("initial_caption_visibiliity", initialCaptionState);
 		f.setArguments(args);
 
-		imageLoader = imageLoader;
+		PhotoViewerFragment.imageLoader = imageLoader;
 
 		return f;
 	}
