@@ -11,7 +11,6 @@ import java.util.ArrayList;
 //asynchronously load images from the assets
 public class AssetImageLoader
 {
-    static final String LOG_TAG = AssetImageLoader.class.getName();
 	
     final AssetBitmapCache cache;
     /**

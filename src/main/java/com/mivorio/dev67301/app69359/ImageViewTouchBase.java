@@ -14,7 +14,6 @@ import android.widget.ImageView;
  * and pan). getScale reads only suppMatrix, so a scale of 1 means the fitted size.
  */
 public class ImageViewTouchBase extends ImageView {
-    private ImageViewListener listener;
     protected float maxZoom;
 
 	protected Matrix imageMatrix = new Matrix();
